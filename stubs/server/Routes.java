@@ -36,6 +36,8 @@ public class Routes {
             }
             return state(true, "common", common);
         });
+        CyanRoutes.register(server);
+        LiveRoutes.register(server);
     }
 
     /** `{"state":ok,"data":{module:value}}`, the answer shape most of the app's APIs share. */

@@ -1,8 +1,17 @@
 package cn.com.jalralix;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.time.Duration;
+
+import okhttp3.Dispatcher;
 import server.StubServer;
 
-/** Starts the stand-in server on a free port and points the JVM's HTTP proxy at it. */
+/** Starts the stand-in server on a free port, points the JVM's HTTP proxy at it, and lets async work finish. */
 public final class TestServer {
     private TestServer() {
     }
@@ -13,5 +22,19 @@ public final class TestServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         return server;
+    }
+
+    /** Runs the main looper (and its delayed messages up to `ms`) until no HTTP call is running. */
+    public static void settle(long ms) throws InterruptedException {
+        Dispatcher dispatcher = OkHttpUtils.CLIENT.dispatcher();
+        for (int quiet = 0; quiet < 3; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
+        }
+    }
+
+    public static void settle() throws InterruptedException {
+        settle(0);
     }
 }

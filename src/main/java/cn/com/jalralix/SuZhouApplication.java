@@ -9,6 +9,8 @@ import android.os.Environment;
 import cn.com.jalralix.util.MyCrashHandler;
 import cn.jpush.android.api.JPushInterface;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -18,7 +20,7 @@ import java.io.File;
  * Application subclass that stores itself and the package version in statics so other code can
  * reach them without a Context.
  */
-public class MyApplication extends Application {
+public class SuZhouApplication extends Application {
 
 	// true表示输出调试信息,false为不输出
 	public static final boolean mDebugMode = true;
@@ -35,13 +37,17 @@ public class MyApplication extends Application {
 	/**
 	 * Set only in onCreate, so this is null before the Application has been created.
 	 */
-	private static MyApplication mInstance = null;
+	private static SuZhouApplication mInstance = null;
 
 	public static Context getContext() {
 		return mContext;
 	}
 
-	public static MyApplication getInstance() {
+	public static Context getAppContext() {
+		return mInstance;
+	}
+
+	public static SuZhouApplication getInstance() {
 		return mInstance;
 	}
 
@@ -57,6 +63,8 @@ public class MyApplication extends Application {
 			e.printStackTrace();
 		}
 
+		Fresco.initialize(this);
+		CyanSdk.register(this, "jalralix");
 		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
 		JPushInterface.init(this);
 		JPushInterface.setDebugMode(true);

@@ -1,0 +1,39 @@
+package cn.com.jalralix.bean;
+
+public class JsSdksDeviceEntity {
+    private String name;
+    private String os;
+    private String type;
+    private String version;
+    private String sign;
+    private String jssdkVersion;
+    private String siteId;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setOs(String os) {
+        this.os = os;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public void setJssdkVersion(String jssdkVersion) {
+        this.jssdkVersion = jssdkVersion;
+    }
+
+    public void setSiteId(String siteId) {
+        this.siteId = siteId;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.com.jalralix.hour;
+
+public class PushBean {
+}

@@ -1,0 +1,5 @@
+package cn.com.jalralix.util;
+
+/** Crash handler slot of the Application; nothing installs one. */
+public class MyCrashHandler {
+}

@@ -1,0 +1,10 @@
+/* Plain stand-in for the Weibo SDK (com.sina.weibo.sdk): the answer to an API call. */
+package com.sina.weibo.sdk.net;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public interface RequestListener {
+    void onComplete(String response);
+
+    void onWeiboException(WeiboException e);
+}
