@@ -37,7 +37,13 @@ public class Routes {
             return state(true, "common", common);
         });
         CyanRoutes.register(server);
+        HomeRoutes.register(server);
+        ArticleRoutes.register(server);
         LiveRoutes.register(server);
+        AccountRoutes.register(server);
+        MemberRoutes.register(server);
+        ReportRoutes.register(server);
+        OldAppRoutes.register(server);
     }
 
     /** `{"state":ok,"data":{module:value}}`, the answer shape most of the app's APIs share. */

@@ -1,0 +1,10 @@
+/*
+ * Stand-in server (not part of the app): channel accounts, services, leaders.
+ */
+package server;
+
+public class AccountRoutes {
+
+    static void register(StubServer server) {
+    }
+}
