@@ -1,5 +1,7 @@
 package cn.com.jalralix;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.facebook.soloader.SoLoader;
 
 /** Robolectric has no native libraries: SoLoader is put in test mode before the app's own onCreate. */
@@ -7,6 +9,14 @@ public class TestApp extends SuZhouApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        // ButterKnife turns clicks back on from a posted task, which is dropped when a test ends first.
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

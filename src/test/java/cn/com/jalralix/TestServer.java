@@ -21,6 +21,8 @@ public final class TestServer {
         int port = server.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        // Pooled connections still lead to the previous test's server.
+        OkHttpUtils.CLIENT.connectionPool().evictAll();
         return server;
     }
 

@@ -2,7 +2,9 @@ package cn.com.jalralix.articledetails.view;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -19,8 +21,12 @@ import cn.com.jalralix.util.Utils;
 import cn.com.jalralix.widget.CommentDialogFragment;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -70,6 +76,12 @@ public class NewsCommentActivity extends BaseActivity implements DialogFragmentD
         tvBarTitle.setText("全部评论");
         btnCollect.setVisibility(View.GONE);
         tvBarTitle.setVisibility(View.VISIBLE);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout layout) {
+                loadData();
+            }
+        });
     }
 
     /**
@@ -92,11 +104,17 @@ public class NewsCommentActivity extends BaseActivity implements DialogFragmentD
                 .execute(new SendCommentCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onResponse(SendComment response, int id) {
+                        refreshLayout.finishRefresh();
+                        List<String> rows = new ArrayList<>();
+                        for (SendComment.DataBean.MycommentBean.ListsBean comment : response.getData().getMycomment().getLists()) {
+                            rows.add(comment.getNickname() + "：" + comment.getContent());
+                        }
+                        ((ListView) findViewById(R.id.lv_news_comment)).setAdapter(new ArrayAdapter<>(NewsCommentActivity.this, android.R.layout.simple_list_item_1, rows));
                     }
                 });
     }
