@@ -51,8 +51,18 @@ public class ArticleRoutes {
             common.add("share_image", c.get("thumb"));
             return Routes.state(true, "common", common);
         });
-        server.route("/v2/video common", request -> media(content(server, request.param("contentid")), "video"));
-        server.route("/v2/audio common", request -> media(content(server, request.param("contentid")), "audio"));
+        // The video answer has no state: an unknown video fails as a request.
+        server.route("/v2/video common", request -> {
+            JsonObject c = content(server, request.param("contentid"));
+            if (c == null || !c.has("video")) {
+                throw new IllegalArgumentException("视频不存在");
+            }
+            return media(c, "video");
+        });
+        server.route("/v2/audio common", request -> {
+            JsonObject c = content(server, request.param("contentid"));
+            return c == null || !c.has("audio") ? Routes.error("音频不存在") : media(c, "audio");
+        });
         // Items whose title holds the keyword.
         server.route("/v2/search common", request -> {
             String keyword = request.param("keyword", "");
@@ -190,9 +200,6 @@ public class ArticleRoutes {
 
     // A video or audio item: its title, summary, share link, picture and media address.
     private static JsonObject media(JsonObject c, String key) {
-        if (c == null || !c.has(key)) {
-            return Routes.error("节目不存在");
-        }
         JsonObject common = pick(c, "title", "summary", "share_url", "thumb", key);
         common.add("share_image", c.get("thumb"));
         return Routes.state(true, "common", common);

@@ -61,7 +61,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     public void onClick(View view) {
         String content = mCommentEd.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            toast("请输入评论内容");
+            toast(getString(R.string.news_comment_null));
             return;
         }
         UserInfoBean user = MemberManager.getInstance().getUserInfo();
@@ -81,7 +81,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
             @Override
             public void onResponse(SendComment response, int id) {
                 if (response.isState()) {
-                    toast("评论成功");
+                    toast(getString(R.string.finish));
                     mCommentEd.setText("");
                     dismiss();
                 } else {

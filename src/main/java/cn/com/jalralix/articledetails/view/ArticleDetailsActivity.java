@@ -143,7 +143,7 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
 
     private void collect() {
         if (memberId() == 0) {
-            toastShort("请先登录");
+            toastShort(R.string.please_login);
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }

@@ -41,11 +41,11 @@ public class SelectPlayActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_play);
+        mVideoView = (PLVideoTextureView) findViewById(R.id.VideoView);
 
         videoPath = getIntent().getStringExtra("videoPath");
         contentid = getIntent().getStringExtra("topicId");
-        // With no path supplied, initVideo runs only after the network call returns; until then
-        // mVideoView is still null.
+        // With no path supplied, initVideo runs only after the network call returns.
         if(TextUtils.isEmpty(videoPath)){
             getDataInfo();
         }else{
@@ -65,8 +65,6 @@ public class SelectPlayActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // mVideoView is assigned only in initVideo, so this call depends on the player having been
-        // set up first.
         mVideoView.pause();
     }
 

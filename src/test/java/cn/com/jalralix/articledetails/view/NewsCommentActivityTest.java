@@ -60,7 +60,7 @@ public class NewsCommentActivityTest {
         assertEquals("网友小李：出行更方便了", list.getAdapter().getItem(0));
 
         Dialog dialog = send(activity, "写得好");
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(false, dialog.isShowing());
         assertEquals(3, server.list("news_comments").size());
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
@@ -73,7 +73,7 @@ public class NewsCommentActivityTest {
         StubServer server = TestServer.start();
         NewsCommentActivity activity = open(0);
         send(activity, " ");
-        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         Dialog dialog = send(activity, "沙发");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(true, dialog.isShowing());
