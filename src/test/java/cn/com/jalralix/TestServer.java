@@ -21,6 +21,7 @@ public final class TestServer {
         int port = server.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        OkHttpUtils.CLIENT.connectionPool().evictAll();
         return server;
     }
 

@@ -80,6 +80,7 @@ public class LiveActivity extends BaseActivity {
         btnBarRight.setVisibility(View.VISIBLE);
         tvTitle.setVisibility(View.VISIBLE);
         contentId = getIntent().getIntExtra("key_live", 0);
+        cyanSdk = CyanSdk.getInstance(this);
 
     }
 
@@ -210,7 +211,7 @@ public class LiveActivity extends BaseActivity {
 
     @OnClick(R.id.btn_bar_right_finish)
     public void onRightComment() {
-        cyanSdk.viewComment(String.valueOf(topId), title, this);
+        cyanSdk.viewComment(String.valueOf(contentId), title, this);
     }
 
     @OnClick(R.id.tv_live_chat)

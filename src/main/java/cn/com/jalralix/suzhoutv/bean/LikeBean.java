@@ -1,0 +1,4 @@
+package cn.com.jalralix.suzhoutv.bean;
+
+public class LikeBean extends RetBean<String> {
+}

@@ -1,0 +1,24 @@
+package cn.com.jalralix.suzhoutv.util;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果：payV2 返回的 resultStatus（9000 为成功）与 result
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
