@@ -267,8 +267,6 @@ public class AccountArticleActivity extends BaseActivity {
                             // change only then.
                             if (unsubscribe.getData() == 1) {
                                 toastShort("取消订阅成功");
-                                // Updates only the label; isSub keeps its old value, so a second
-                                // tap repeats the same unsubscribe request.
                                 setSub("0");
                             } else {
                                 toastShort("取消订阅失败");
@@ -308,8 +306,6 @@ public class AccountArticleActivity extends BaseActivity {
                             // change only then.
                             if (subscribe.getData() == 1) {
                                 toastShort("订阅成功");
-                                // Updates only the label; isSub keeps its old value, so a second
-                                // tap repeats the same subscribe request.
                                 setSub("1");
                             } else {
                                 toastShort("订阅失败");
@@ -337,6 +333,7 @@ public class AccountArticleActivity extends BaseActivity {
      * "1" shows the grey followed state; any other value shows the accent-colored follow prompt.
      */
     private void setSub(String sub) {
+        isSub = sub;
         if (sub.equals("1")) {
             articleSubTv.setText("已关注");
             articleSubTv.setTextColor(getResources().getColor(R.color.grey_500));
