@@ -1,5 +1,6 @@
 /*
- * Stand-in server (not part of the app): the channel contents (`/v2/menudata`), kept in "menudata"
+ * Stand-in server (not part of the app): the channel menu (`/v2/menu`, from "menu"), the update
+ * info (`/v2/app`, from "app") and the channel contents (`/v2/menudata`), kept in "menudata"
  * by menu id: {"slide":[...], "list":[...], and any other block of `common` as it is served}.
  */
 package server;
@@ -12,6 +13,17 @@ import java.util.Map;
 public class HomeRoutes {
 
     static void register(StubServer server) {
+        // The channel menu: menu[0].submenu are the home channels.
+        server.route("/v2/menu common", request -> {
+            if (!server.data.has("menu")) {
+                return Routes.error("暂无栏目");
+            }
+            JsonObject common = new JsonObject();
+            common.add("menu", server.data.get("menu"));
+            return Routes.state(true, "common", common);
+        });
+        // The newest version and its download address.
+        server.route("/v2/app common", request -> Routes.state(true, "common", server.data.get("app")));
         // One channel: its slides, one page of its list (page from 1, pagesize 15 by default), other blocks as stored.
         server.route("/v2/menudata common", request -> {
             JsonObject menus = server.data.has("menudata") ? server.data.getAsJsonObject("menudata") : new JsonObject();

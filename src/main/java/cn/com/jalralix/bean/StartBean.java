@@ -33,9 +33,27 @@ public class StartBean {
 
             public static class StartBeanX {
                 private ConfigBean config;
+                private AdBean ad;
 
                 public ConfigBean getConfig() {
                     return config;
+                }
+
+                public AdBean getAd() {
+                    return ad;
+                }
+
+                public static class AdBean {
+                    private boolean show;
+                    private String thumb;
+
+                    public boolean isShow() {
+                        return show;
+                    }
+
+                    public String getThumb() {
+                        return thumb;
+                    }
                 }
 
                 public static class ConfigBean {
