@@ -1,7 +1,8 @@
 /*
  * Stand-in server (not part of the app): articles, web pages, comments, gallery, special topics, search, recent news, video, audio, vote.
- * Every item lives in "contents" (appid says its kind; a special topic lists its sections' content ids), pushed items
- * in "pushlog", article comments in "news_comments", collected articles in "mycollection".
+ * Items are looked up by content id in "contents" (details: article body, gallery images, audio, a special topic's
+ * sections of content ids), then among the channel contents ("menudata"); pushed items are in "pushlog", article
+ * comments in "news_comments", collected articles in "mycollection". `/v2/video` is answered by LiveRoutes.
  */
 package server;
 
@@ -11,6 +12,9 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 public class ArticleRoutes {
 
@@ -22,9 +26,10 @@ public class ArticleRoutes {
             }
             JsonObject common = pick(c, "title", "source", "published", "content", "summary", "share_url", "stat_url", "digg");
             common.add("share_image", c.get("thumb"));
+            common.addProperty("content", c.has("content") ? c.get("content").getAsString() : "");
             int comments = 0;
             for (JsonElement e : server.list("news_comments")) {
-                comments += c.get("contentid").equals(e.getAsJsonObject().get("contentid")) ? 1 : 0;
+                comments += c.get("contentid").getAsString().equals(e.getAsJsonObject().get("contentid").getAsString()) ? 1 : 0;
             }
             common.addProperty("comments", comments);
             return Routes.state(true, "common", common);
@@ -51,24 +56,22 @@ public class ArticleRoutes {
             common.add("share_image", c.get("thumb"));
             return Routes.state(true, "common", common);
         });
-        // The video answer has no state: an unknown video fails as a request.
-        server.route("/v2/video common", request -> {
-            JsonObject c = content(server, request.param("contentid"));
-            if (c == null || !c.has("video")) {
-                throw new IllegalArgumentException("视频不存在");
-            }
-            return media(c, "video");
-        });
         server.route("/v2/audio common", request -> {
             JsonObject c = content(server, request.param("contentid"));
-            return c == null || !c.has("audio") ? Routes.error("音频不存在") : media(c, "audio");
+            if (c == null || !c.has("audio")) {
+                return Routes.error("音频不存在");
+            }
+            JsonObject common = pick(c, "title", "summary", "share_url", "thumb", "audio");
+            return Routes.state(true, "common", common);
         });
-        // Items whose title holds the keyword.
+        // Items whose title holds the keyword, each once.
         server.route("/v2/search common", request -> {
             String keyword = request.param("keyword", "");
             JsonArray lists = new JsonArray();
-            for (JsonElement e : server.list("contents")) {
-                if (!keyword.isEmpty() && e.getAsJsonObject().get("title").getAsString().contains(keyword)) {
+            Set<String> seen = new HashSet<>();
+            for (JsonElement e : items(server)) {
+                if (!keyword.isEmpty() && e.getAsJsonObject().get("title").getAsString().contains(keyword)
+                        && seen.add(e.getAsJsonObject().get("contentid").getAsString())) {
                     lists.add(pick(e.getAsJsonObject(), "appid", "contentid", "title", "url", "thumb", "published"));
                 }
             }
@@ -178,9 +181,24 @@ public class ArticleRoutes {
         });
     }
 
-    /** The stored item with this content id, or null. */
+    /** The items with details, then the channel contents' items. */
+    static JsonArray items(StubServer server) {
+        JsonArray all = new JsonArray();
+        all.addAll(server.list("contents"));
+        JsonObject menus = server.data.has("menudata") ? server.data.getAsJsonObject("menudata") : new JsonObject();
+        for (Map.Entry<String, JsonElement> menu : menus.entrySet()) {
+            for (Map.Entry<String, JsonElement> block : menu.getValue().getAsJsonObject().entrySet()) {
+                if (block.getValue().isJsonArray()) {
+                    all.addAll(block.getValue().getAsJsonArray());
+                }
+            }
+        }
+        return all;
+    }
+
+    /** The item with this content id, or null. */
     static JsonObject content(StubServer server, String id) {
-        for (JsonElement e : server.list("contents")) {
+        for (JsonElement e : items(server)) {
             if (e.getAsJsonObject().get("contentid").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }
@@ -196,12 +214,5 @@ public class ArticleRoutes {
             }
         }
         return to;
-    }
-
-    // A video or audio item: its title, summary, share link, picture and media address.
-    private static JsonObject media(JsonObject c, String key) {
-        JsonObject common = pick(c, "title", "summary", "share_url", "thumb", key);
-        common.add("share_image", c.get("thumb"));
-        return Routes.state(true, "common", common);
     }
 }

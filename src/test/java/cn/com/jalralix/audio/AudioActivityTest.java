@@ -33,7 +33,7 @@ public class AudioActivityTest {
     public void audioIsShownAndPlayed() throws Exception {
         TestServer.start();
         AudioActivity activity = open(501);
-        assertEquals("宿州之声早间新闻", ((TextView) activity.findViewById(R.id.tv_audio_title)).getText().toString());
+        assertEquals("早间新闻广播", ((TextView) activity.findViewById(R.id.tv_audio_title)).getText().toString());
         assertEquals("每天早上七点播出。", ((TextView) activity.findViewById(R.id.tv_audio_summary)).getText().toString());
         assertTrue(((PLVideoTextureView) activity.findViewById(R.id.audio_player)).isPlaying());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_bar_right).getVisibility());

@@ -33,7 +33,7 @@ public class ImageViewPagerActivityTest {
         pager.setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TextView caption = (TextView) pager.getChildAt(1).findViewById(R.id.tv_imageview_info);
-        assertEquals("市民广场音乐喷泉", caption.getText().toString());
+        assertEquals("市民观赏奇石", caption.getText().toString());
 
         activity.findViewById(R.id.ig_comment).performClick();
         Intent comments = shadowOf(activity).getNextStartedActivity();

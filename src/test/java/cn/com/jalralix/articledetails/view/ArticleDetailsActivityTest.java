@@ -43,12 +43,12 @@ public class ArticleDetailsActivityTest {
     public void showsTheArticleAndCountsALike() throws Exception {
         StubServer server = TestServer.start();
         ArticleDetailsActivity activity = open(101);
-        assertEquals("宿州高铁站改造工程正式开工", text(activity, R.id.tv_article_title));
+        assertEquals("宿州市召开全市经济工作会议", text(activity, R.id.tv_article_title));
         assertEquals("宿州日报", text(activity, R.id.tv_article_source));
-        assertEquals("2017-07-14 08:30", text(activity, R.id.tv_article_time));
+        assertEquals("12-03 09:00", text(activity, R.id.tv_article_time));
         assertEquals("评论 2", text(activity, R.id.btn_comment_list));
         WebView body = (WebView) activity.findViewById(R.id.wv_article_content);
-        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("工程预计明年六月完工"));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("部署了明年的重点任务"));
 
         activity.findViewById(R.id.btn_like).performClick();
         TestServer.settle();

@@ -30,7 +30,7 @@ public class WebDetailActivityTest {
     @Test
     public void pageWithoutUrlIsLookedUpByItsContentId() throws Exception {
         TestServer.start();
-        assertEquals("http://h5.example/301.html", shadowOf(open(301, "")).getLastLoadedUrl());
+        assertEquals("http://www.news.example/h5/301.html", shadowOf(open(301, "")).getLastLoadedUrl());
         assertEquals("http://h5.example/302.html", shadowOf(open(0, "http://h5.example/302.html")).getLastLoadedUrl());
     }
 

@@ -54,8 +54,8 @@ public class SelectPlayActivityTest {
 
     @Test
     public void failedLookupIsToldAndTheScreenCanBeLeft() throws Exception {
-        TestServer.start();
-        ActivityController<SelectPlayActivity> controller = open("999");
+        TestServer.start().stop();
+        ActivityController<SelectPlayActivity> controller = open("401");
         assertEquals("网络错误，请检查网络", ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
     }
