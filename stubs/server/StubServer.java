@@ -91,7 +91,9 @@ public class StubServer {
      * that pick their action with `modules=module:n`, else the URL's path.
      */
     public void route(String key, Route route) {
-        routes.put(key, route);
+        if (routes.put(key, route) != null) {
+            throw new IllegalStateException("two routes for " + key);
+        }
     }
 
     /** Adds a route for every path that matches the regular expression. */
