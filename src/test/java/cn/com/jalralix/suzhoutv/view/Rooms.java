@@ -3,6 +3,7 @@ package cn.com.jalralix.suzhoutv.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,5 +74,14 @@ final class Rooms {
 
     static void click(View root, String text) {
         withText(root, text).get(0).performClick();
+    }
+
+    /** Taps the list row that shows `text`. */
+    static void clickRow(View root, String text) {
+        View row = withText(root, text).get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 }
