@@ -111,10 +111,8 @@ public class AskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             mAnser  = (TextView) itemView.findViewById(R.id.tv_ask_answer_info);
             mNick = (TextView)itemView.findViewById(R.id.tv_ask_nickname);
             mTime   = (TextView) itemView.findViewById(R.id.tv_ask_time);
-            // Field names and view ids are crossed: the answer thumb field is bound to the
-            // question thumb view, and the question thumb field to the answer view.
-            mItemAnserThumb = (SimpleDraweeView) itemView.findViewById(R.id.image_ask_question_thumb);
-            mItemQuestThumb = (SimpleDraweeView) itemView.findViewById(R.id.image_ask_answer_thumb);
+            mItemAnserThumb = (SimpleDraweeView) itemView.findViewById(R.id.image_ask_answer_thumb);
+            mItemQuestThumb = (SimpleDraweeView) itemView.findViewById(R.id.image_ask_question_thumb);
         }
     }
 
