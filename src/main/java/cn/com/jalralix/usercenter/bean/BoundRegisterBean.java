@@ -1,0 +1,4 @@
+package cn.com.jalralix.usercenter.bean;
+
+public class BoundRegisterBean extends MemberBean {
+}
