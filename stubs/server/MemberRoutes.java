@@ -1,9 +1,9 @@
 /*
  * Stand-in server (not part of the app): the member service (/v2/member): users, codes, login, profile, feedback.
  * Users live in "members" ({memberid, mobile, email, password, nickname, thumb, gender, birthday, device_id,
- * social:{platform:openid}}), sent SMS codes in "member_codes" ({mobile:code}), collections in
- * "member_collections" (items of MyCollectBean's lists, with their memberid), feedback in "feedback",
- * CMS users in "cms_users".
+ * social:{platform:openid}}), sent SMS codes in "member_codes" ({mobile:code}), feedback in "feedback",
+ * CMS users in "cms_users"; a member's collections are the seeded "member_collections" and those kept in
+ * "mycollection" by the article screen's collect call (ArticleRoutes).
  */
 package server;
 
@@ -207,9 +207,11 @@ public class MemberRoutes {
         server.route(path + "mycollection", request -> {
             String memberid = request.param("memberid", "");
             JsonArray mine = new JsonArray();
-            for (JsonElement e : server.list("member_collections")) {
-                if (memberid.equals(text(e.getAsJsonObject(), "memberid"))) {
-                    mine.add(e);
+            for (String list : new String[] {"member_collections", "mycollection"}) {
+                for (JsonElement e : server.list(list)) {
+                    if (memberid.equals(text(e.getAsJsonObject(), "memberid"))) {
+                        mine.add(e);
+                    }
                 }
             }
             JsonArray page = HomeRoutes.page(mine, request);

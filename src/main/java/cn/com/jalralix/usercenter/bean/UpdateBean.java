@@ -1,7 +1,12 @@
 package cn.com.jalralix.usercenter.bean;
 
-public class UpdateBean extends VerCodeBean {
+public class UpdateBean {
+    private boolean state;
     private DataBean data;
+
+    public boolean isState() {
+        return state;
+    }
 
     public DataBean getData() {
         return data;

@@ -13,9 +13,10 @@ import android.widget.TextView;
 import cn.com.jalralix.BaseActivity;
 import cn.com.jalralix.R;
 import cn.com.jalralix.articledetails.bean.MyCollectBean;
-import cn.com.jalralix.bean.CallBack.MyCollectCallBack;
+import cn.com.jalralix.bean.CallBack.MyCollectCallback;
 import cn.com.jalralix.net.ServerParams;
 import cn.com.jalralix.usercenter.bean.UserInfoBean;
+import cn.com.jalralix.util.StringUtil;
 import cn.com.jalralix.util.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -64,7 +65,7 @@ public class CollectActivity extends BaseActivity implements SwipeRefreshLayout.
                 MyCollectBean.DataBean.MycollectionBean.ListsBean bean = mList.get(position);
                 holder.title.setText(bean.getTitle());
                 holder.source.setText(bean.getSource());
-                holder.time.setText(bean.getCollect_time());
+                holder.time.setText(StringUtil.timeStamp2Date(Long.parseLong(bean.getCollect_time()) * 1000, "yyyy-MM-dd HH:mm"));
                 holder.cover.setImageURI(Uri.parse(bean.getThumb()));
             }
 
@@ -89,7 +90,7 @@ public class CollectActivity extends BaseActivity implements SwipeRefreshLayout.
         map.put("memberid", String.valueOf(userInfo.getMemberid()));
         map.put("modules", "mycollection:1");
         ServerParams params = new ServerParams("http://m.api.newsapp.example/v2/member", map);
-        OkHttpUtils.get().url(params.getRequestUrl()).build().execute(new MyCollectCallBack() {
+        OkHttpUtils.get().url(params.getRequestUrl()).build().execute(new MyCollectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mRefreshLayout.setRefreshing(false);

@@ -3,11 +3,13 @@ package cn.com.jalralix.usercenter.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.com.jalralix.R;
 import cn.com.jalralix.TestServer;
+import cn.com.jalralix.articledetails.view.ArticleDetailsActivity;
 import cn.com.jalralix.usercenter.UserCenterTest;
 
 import org.junit.Test;
@@ -20,16 +22,20 @@ import org.robolectric.shadows.ShadowToast;
 public class CollectActivityTest extends UserCenterTest {
 
     @Test
-    public void listsTheUsersCollections() throws Exception {
+    public void listsTheUsersCollectionsWithTheOnesJustMade() throws Exception {
         signIn(1, "小王");
+        Intent article = new Intent().putExtra("key_article_id", 201);
+        click(Robolectric.buildActivity(ArticleDetailsActivity.class, article).setup().get(), R.id.btn_collect);
         CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
         TestServer.settle();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.ry_collect);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         TextView title = (TextView) list.getChildAt(1).findViewById(R.id.tv_item_title);
-        assertEquals("汴河公园夜景灯光秀上演", title.getText().toString());
+        assertEquals("汴河公园夏季荷花节开幕", title.getText().toString());
+        title = (TextView) list.getChildAt(2).findViewById(R.id.tv_item_title);
+        assertEquals("图集：宿州夜景", title.getText().toString());
         assertEquals("我的收藏", text(activity, R.id.tv_bar_title));
     }
 

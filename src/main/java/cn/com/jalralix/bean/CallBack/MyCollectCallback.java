@@ -7,7 +7,7 @@ import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Response;
 
-public abstract class MyCollectCallBack extends Callback<MyCollectBean> {
+public abstract class MyCollectCallback extends Callback<MyCollectBean> {
     @Override
     public MyCollectBean parseNetworkResponse(Response response, int id) throws Exception {
         return new Gson().fromJson(response.body().string(), MyCollectBean.class);
