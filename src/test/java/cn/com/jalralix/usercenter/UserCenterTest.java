@@ -6,27 +6,12 @@ import android.widget.TextView;
 
 import cn.com.jalralix.R;
 import cn.com.jalralix.TestServer;
+import cn.com.jalralix.account.Steps;
 import cn.com.jalralix.usercenter.bean.UserInfoBean;
 import cn.com.jalralix.util.SharePerfenceHlper;
 
-import org.junit.After;
-import org.junit.Before;
-
-import server.StubServer;
-
 /** The user centre's tests: a fresh stand-in server for each, and the steps a user takes on its screens. */
-public abstract class UserCenterTest {
-    protected StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public abstract class UserCenterTest extends Steps {
 
     /** Keeps the member as signed in, as a login does. */
     public static void signIn(int memberid, String nickname) {

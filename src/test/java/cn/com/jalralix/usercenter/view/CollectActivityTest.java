@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import cn.com.jalralix.R;
 import cn.com.jalralix.TestServer;
@@ -29,13 +28,9 @@ public class CollectActivityTest extends UserCenterTest {
         CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
         TestServer.settle();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.ry_collect);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
         assertEquals(3, list.getAdapter().getItemCount());
-        TextView title = (TextView) list.getChildAt(1).findViewById(R.id.tv_item_title);
-        assertEquals("汴河公园夏季荷花节开幕", title.getText().toString());
-        title = (TextView) list.getChildAt(2).findViewById(R.id.tv_item_title);
-        assertEquals("图集：宿州夜景", title.getText().toString());
+        assertEquals("汴河公园夏季荷花节开幕", text(row(list, 1), R.id.tv_item_title));
+        assertEquals("图集：宿州夜景", text(row(list, 2), R.id.tv_item_title));
         assertEquals("我的收藏", text(activity, R.id.tv_bar_title));
     }
 
