@@ -516,8 +516,8 @@ public class ExplodeActivity extends BaseActivity
         } else if (type == TYPE_OK) {
             mVideos.clear();
             mPickPhotos.clear();
-            mVideos.clear();
-            mPickPhotos.clear();
+            mPhotosListLayout.removeAllViews();
+            isAddMedia = false;
         }
     }
     //解析所选视频的文件路径

@@ -327,6 +327,7 @@ public class NewsExplodeActivity extends BaseActivity implements TencentLocation
         if (mDataList.size() == 0) {
             return;
         }
+        urlList.clear();
         new AsyncTask<String, Integer, List<String>>() {
 
             @Override
@@ -513,8 +514,9 @@ public class NewsExplodeActivity extends BaseActivity implements TencentLocation
         } else if (oldType == TYPE_OK) {
             mVideos.clear();
             mPickPhotos.clear();
-            mVideos.clear();
-            mPickPhotos.clear();
+            list.clear();
+            mAdapter.notifyDataSetChanged();
+            isAddMedia = false;
         }
     }
 

@@ -71,16 +71,7 @@ public class NewsExplodeActivityTest {
             new FileOutputStream(new File(dir, name)).close();
         }
         assertEquals("定位失败", text(R.id.tv_submission_address));
-        click(R.id.iv_sub_image);
-        assertEquals("最多选择3张图片", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_ablum).performClick();
-
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        MediaActivity gallery = Robolectric.buildActivity(MediaActivity.class, picker).setup().get();
-        LinearLayout root = (LinearLayout) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) root.getChildAt(1)).setItemChecked(0, true);
-        ((ListView) root.getChildAt(1)).setItemChecked(1, true);
-        root.getChildAt(0).performClick();
+        pick(0, 1);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.ll_added_image_list)).getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.ed_post_news_title)).setText("路面塌陷");
@@ -95,6 +86,28 @@ public class NewsExplodeActivityTest {
         assertEquals("7", report.get("memberid").getAsString());
         assertEquals(2, report.getAsJsonArray("image").size());
         assertTrue(report.getAsJsonArray("image").get(0).getAsString().startsWith("http://api.newsapp.example/uploads/1-"));
+
+        // the next report from the same screen carries only its own photo
+        pick(1);
+        ((EditText) activity.findViewById(R.id.ed_post_news_title)).setText("又一处");
+        ((EditText) activity.findViewById(R.id.ed_post_news_content)).setText("坑还在");
+        click(R.id.btn_bar_right_finish);
+        TestServer.settle();
+        assertEquals(1, last().getAsJsonArray("image").size());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.ll_added_image_list)).getAdapter().getItemCount());
+    }
+
+    private void pick(int... items) {
+        click(R.id.iv_sub_image);
+        assertEquals("最多选择3张图片", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_ablum).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        MediaActivity gallery = Robolectric.buildActivity(MediaActivity.class, picker).setup().get();
+        LinearLayout root = (LinearLayout) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        for (int item : items) {
+            ((ListView) root.getChildAt(1)).setItemChecked(item, true);
+        }
+        root.getChildAt(0).performClick();
     }
 
     @Test
