@@ -99,8 +99,8 @@ public class ExplodeFragment extends BaseListFragment implements OnRecyclerViewO
         Map<String, String> hashMap = Utils.getHasmap();
         hashMap.put("modules", "datalist:2");
         hashMap.put("brand_id", mBrandId);
-        // The page is sent as it is now; nothing shown here increases it before a load-more.
-        hashMap.put("page", String.valueOf(page));
+        // A refresh asks for page 1, a load-more for the page after the last one shown.
+        hashMap.put("page", String.valueOf(page = isLoadMore ? page + 1 : 1));
 
         ServerParams serverParams = new ServerParams("http://m.api.newsapp.example/v2/report", hashMap);
         OkHttpUtils.get().url(serverParams.getRequestUrl()).build().execute(new ExListCallBack() {
