@@ -234,9 +234,6 @@ public class ReportRoutes {
     }
 
     private static JsonObject clips(StubServer server) {
-        if (!server.data.has("host_clips")) {
-            server.data.add("host_clips", new JsonObject());
-        }
         return server.data.getAsJsonObject("host_clips");
     }
 }
