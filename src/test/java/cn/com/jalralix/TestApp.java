@@ -1,8 +1,14 @@
 package cn.com.jalralix;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.soloader.SoLoader;
+
+import org.robolectric.Robolectric;
 
 /** Robolectric has no native libraries: SoLoader is put in test mode before the app's own onCreate. */
 public class TestApp extends SuZhouApplication {
@@ -18,5 +24,8 @@ public class TestApp extends SuZhouApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        // Robolectric connects bindService with a null binder: the bound service is made here and hands over its own.
+        shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MyServices.class),
+                Robolectric.buildService(MyServices.class).create().get().onBind(null));
     }
 }
