@@ -30,7 +30,7 @@ public class CollectActivityTest extends UserCenterTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.ry_collect);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("汴河公园夏季荷花节开幕", text(row(list, 1), R.id.tv_item_title));
-        assertEquals("图集：宿州夜景", text(row(list, 2), R.id.tv_item_title));
+        assertEquals("灵璧奇石展开幕", text(row(list, 2), R.id.tv_item_title));
         assertEquals("我的收藏", text(activity, R.id.tv_bar_title));
     }
 
