@@ -49,7 +49,6 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
         btnCommentList = (Button) findViewById(R.id.btn_comment_list);
         btnCollect = (Button) findViewById(R.id.btn_collect);
         btnLike = (Button) findViewById(R.id.btn_like);
-        findViewById(R.id.btn_bar_right).setVisibility(View.VISIBLE);
         for (int id : new int[]{R.id.btn_bar_left, R.id.btn_bar_right, R.id.tv_comment_news, R.id.btn_comment_list, R.id.btn_collect, R.id.btn_like}) {
             findViewById(id).setOnClickListener(this);
         }
@@ -87,6 +86,7 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
                 summary = article.getSummary();
                 shareImg = article.getShare_image();
                 shareUrl = article.getShare_url();
+                findViewById(R.id.btn_bar_right).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.tv_article_title)).setText(title);
                 ((TextView) findViewById(R.id.tv_article_source)).setText(article.getSource());
                 ((TextView) findViewById(R.id.tv_article_time)).setText(article.getPublished());
