@@ -253,6 +253,7 @@ public class NewsExplodeActivity extends BaseActivity implements TencentLocation
      * @param photos
      */
     private void showSelectPhoto(List<MediaBean> photos, boolean isFinish) {
+        mPickPhotos.clear();
         for (int i = 0; i < photos.size(); i++) {
             mPickPhotos.add(photos.get(i).getOriginalPath());
         }

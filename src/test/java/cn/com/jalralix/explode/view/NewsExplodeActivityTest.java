@@ -71,7 +71,9 @@ public class NewsExplodeActivityTest {
             new FileOutputStream(new File(dir, name)).close();
         }
         assertEquals("定位失败", text(R.id.tv_submission_address));
-        pick(0, 1);
+        pick(0);
+        pick(1); // the picker keeps the first photo checked and hands back both
+        assertEquals("最多选择2张图片", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.ll_added_image_list)).getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.ed_post_news_title)).setText("路面塌陷");
@@ -97,16 +99,13 @@ public class NewsExplodeActivityTest {
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.ll_added_image_list)).getAdapter().getItemCount());
     }
 
-    private void pick(int... items) {
+    private void pick(int item) {
         click(R.id.iv_sub_image);
-        assertEquals("最多选择3张图片", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_ablum).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         MediaActivity gallery = Robolectric.buildActivity(MediaActivity.class, picker).setup().get();
         LinearLayout root = (LinearLayout) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
-        for (int item : items) {
-            ((ListView) root.getChildAt(1)).setItemChecked(item, true);
-        }
+        ((ListView) root.getChildAt(1)).setItemChecked(item, true);
         root.getChildAt(0).performClick();
     }
 
