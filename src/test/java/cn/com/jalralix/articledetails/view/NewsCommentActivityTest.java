@@ -60,7 +60,7 @@ public class NewsCommentActivityTest {
         assertEquals("网友小李：出行更方便了", list.getAdapter().getItem(0));
 
         Dialog dialog = send(activity, "写得好");
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成", ShadowToast.getTextOfLatestToast());
         assertEquals(false, dialog.isShowing());
         assertEquals(3, server.list("news_comments").size());
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();

@@ -69,7 +69,7 @@ public class TvAudioActivityTest {
         ((EditText) activity.findViewById(R.id.ed_live_comment)).setText("路况播报很及时");
         Rooms.click(root, "发送");
         TestServer.settle();
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成", ShadowToast.getTextOfLatestToast());
         JsonObject posted = server.list("cyan_comments").get(server.list("cyan_comments").size() - 1).getAsJsonObject();
         assertEquals("路况播报很及时", posted.get("content").getAsString());
         assertEquals(52, posted.get("topic_id").getAsInt());
