@@ -164,9 +164,7 @@ public class LeaderFragment extends BaseListFragment implements OnRecyclerViewOn
         job2 = header.findViewById(R.id.tv_leader_job2);
         summary2 = header.findViewById(R.id.tv_leader_summary2);
         avatar2 = header.findViewById(R.id.im_leader_avatar2);
-        // time2 is looked up with the same id as time1, so both fields point at one view and the
-        // second entry's time overwrites the first's.
-        time2 = header.findViewById(R.id.tv_leader_time1);
+        time2 = header.findViewById(R.id.tv_leader_time2);
 
         setLeaderData(head);
 
