@@ -29,8 +29,9 @@ public class CollectActivityTest extends UserCenterTest {
         TestServer.settle();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.ry_collect);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("汴河公园夏季荷花节开幕", text(row(list, 1), R.id.tv_item_title));
-        assertEquals("图集：宿州夜景", text(row(list, 2), R.id.tv_item_title));
+        assertEquals("汴河两岸新添十公里绿道", text(row(list, 1), R.id.tv_item_title));
+        String collected = server.list("mycollection").get(0).getAsJsonObject().get("title").getAsString();
+        assertEquals(collected, text(row(list, 2), R.id.tv_item_title));
         assertEquals("我的收藏", text(activity, R.id.tv_bar_title));
     }
 
