@@ -39,8 +39,8 @@ public class BroadcastActivity extends Activity {
 		webview = (WebView) BroadcastActivity.this.findViewById(R.id.news_detail_webview);
 		webview.setVisibility(View.GONE);
 		
-		// A relative path; the first load uses it as is, and only a refresh prefixes the home URL.
-		url = "/i/list.shtml";
+		// The page lives under the home URL; a relative path would not load.
+		url = Constants.getHomeURL() + "/i/list.shtml";
 		
 		if (!url.equals("")) {
 			WebSettings mWebSettings = webview.getSettings();
