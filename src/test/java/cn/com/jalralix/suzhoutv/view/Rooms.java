@@ -3,11 +3,14 @@ package cn.com.jalralix.suzhoutv.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.jalralix.R;
 import cn.com.jalralix.SuZhouApplication;
 import cn.com.jalralix.TestServer;
 import cn.com.jalralix.usercenter.bean.UserInfoBean;
@@ -74,6 +77,13 @@ final class Rooms {
 
     static void click(View root, String text) {
         withText(root, text).get(0).performClick();
+    }
+
+    /** The number of rows on page `page` of a room's chat tabs. */
+    static int rows(FragmentActivity room, int page) {
+        Fragment tabs = room.getSupportFragmentManager().findFragmentById(R.id.live_chat_content);
+        View list = tabs.getChildFragmentManager().getFragments().get(page).getView();
+        return ((RecyclerView) list.findViewById(R.id.xr_news_channel)).getAdapter().getItemCount();
     }
 
     /** Taps the list row that shows `text`. */

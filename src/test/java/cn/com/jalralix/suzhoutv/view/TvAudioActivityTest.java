@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
@@ -47,11 +45,6 @@ public class TvAudioActivityTest {
         return activity;
     }
 
-    static RecyclerView page(TvAudioActivity activity, int position) {
-        Fragment tabs = activity.getSupportFragmentManager().findFragmentById(R.id.live_chat_content);
-        return tabs.getChildFragmentManager().getFragments().get(position).getView().findViewById(R.id.xr_news_channel);
-    }
-
     @Test
     public void radioRoomPlaysTalksRanksAndLikes() throws Exception {
         StubServer server = TestServer.start();
@@ -63,7 +56,7 @@ public class TvAudioActivityTest {
         play.performClick();
         assertTrue("playing, so a tap pauses", play.isChecked());
         assertEquals("宿州广播电台", ((TextView) activity.findViewById(R.id.tv_chat_title)).getText().toString());
-        assertEquals(2, page(activity, 0).getAdapter().getItemCount());
+        assertEquals(2, Rooms.rows(activity, 0));
 
         Rooms.click(root, "说点什么…");
         ((EditText) activity.findViewById(R.id.ed_live_comment)).setText("路况播报很及时");
@@ -83,7 +76,7 @@ public class TvAudioActivityTest {
 
         Rooms.click(root, "粉丝贡献榜");
         TestServer.settle(1500);
-        assertEquals(2, page(activity, 1).getAdapter().getItemCount());
+        assertEquals(2, Rooms.rows(activity, 1));
         assertFalse(Rooms.withText(root, "贡献了6").isEmpty());
 
         Rooms.click(root, "分享");
