@@ -54,7 +54,7 @@ public class NewsDetailActivityTest {
         WebView page = (WebView) detail.findViewById(R.id.news_detail_webview);
         assertEquals("http://phone.newsapp.example//b/1/content_111.html", shadowOf(page).getLastLoadedUrl());
 
-        OldApp.login(detail, "1", "xiaowang");
+        OldApp.login("1", "xiaowang");
         comment(detail, "公交方便多了");
         assertEquals("跟帖成功！", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.btn_favor).performClick();

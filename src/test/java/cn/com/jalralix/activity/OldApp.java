@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import server.StubServer;
@@ -51,8 +52,8 @@ public final class OldApp {
         return home;
     }
 
-    public static void login(Activity activity, String uid, String name) {
-        activity.getSharedPreferences("loginInfo", 0).edit().putBoolean("login_state", true)
+    public static void login(String uid, String name) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", 0).edit().putBoolean("login_state", true)
                 .putString("uid", uid).putString("username", name).commit();
     }
 

@@ -1,0 +1,54 @@
+package cn.com.jalralix.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import cn.com.jalralix.R;
+import cn.com.jalralix.TestServer;
+import cn.com.jalralix.activity.AudioActivity;
+import cn.com.jalralix.activity.MainActivity;
+import cn.com.jalralix.activity.OldApp;
+import cn.com.jalralix.fragment.LiveTimeMoreFragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioServiceTest {
+
+    @Test
+    public void aRadioChannelPlaysInTheAudioService() throws Exception {
+        OldApp.start();
+        MainActivity home = OldApp.home();
+        home.findViewById(R.id.index_live).performClick();
+        TestServer.settle(100);
+        ListView rows = ((PullToRefreshListView) OldApp.fragment(home, LiveTimeMoreFragment.class).getView()
+                .findViewById(R.id.listView)).getRefreshableView();
+        rows.performItemClick(null, 1, 1);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(AudioActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://live.example/radio/fm1015.mp3", intent.getDataString());
+
+        // The stream, as the player finds it: one minute long.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(intent.getDataString()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // Robolectric hands a bound connection the binder registered for its intent.
+        Intent bind = new Intent(home, AudioService.class);
+        ServiceController<AudioService> service = Robolectric.buildService(AudioService.class, bind);
+        shadowOf(home.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                bind.getComponent(), service.get().onBind(bind));
+        AudioActivity audio = Robolectric.buildActivity(AudioActivity.class, intent).setup().get();
+        assertEquals(bind.getComponent(), shadowOf(audio).getNextStartedService().getComponent());
+        assertTrue(service.create().startCommand(0, 1).get().player.isPlaying());
+    }
+}
