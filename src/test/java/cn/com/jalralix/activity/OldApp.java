@@ -6,8 +6,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.com.jalralix.R;
 import cn.com.jalralix.TestServer;
 import cn.com.jalralix.fragment.MenuFragment;
 
@@ -96,9 +98,16 @@ public final class OldApp {
     }
 
     /** Scrolls the list to its end and pulls it up there. */
-    public static void pullUp(PullToRefreshListView list) throws Exception {
-        list.getRefreshableView().scrollListBy(100000);
+    public static void pullUp(ListView rows) throws Exception {
+        rows.scrollListBy(100000);
         TestServer.settle(100);
-        drag(list, -300);
+        drag((View) rows.getParent(), -300);
+    }
+
+    /** Opens a category of the home's grid; the rows of its first list page. */
+    public static ListView rows(MainActivity home, int cell, Class<? extends Fragment> page) throws Exception {
+        home.findViewById(cell).performClick();
+        TestServer.settle(100);
+        return ((PullToRefreshListView) fragment(home, page).getView().findViewById(R.id.listView)).getRefreshableView();
     }
 }

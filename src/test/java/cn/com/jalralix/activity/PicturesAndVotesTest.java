@@ -18,7 +18,6 @@ import cn.com.jalralix.model.NewsBean;
 import cn.com.jalralix.model.VoteBean;
 
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
@@ -70,10 +69,7 @@ public class PicturesAndVotesTest {
     public void votesShowTheirStateAndOpenTheirPage() throws Exception {
         OldApp.start();
         MainActivity home = OldApp.home();
-        home.findViewById(R.id.index_vote).performClick();
-        TestServer.settle(100);
-        ListView rows = ((PullToRefreshListView) OldApp.fragment(home, VoteFragment.class).getView()
-                .findViewById(R.id.listView)).getRefreshableView();
+        ListView rows = OldApp.rows(home, R.id.index_vote, VoteFragment.class);
         List<String> texts = OldApp.texts(rows);
         assertTrue(texts.toString(), texts.contains("正在进行") && texts.contains("已结束"));
 

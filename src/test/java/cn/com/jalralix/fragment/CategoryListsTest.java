@@ -18,8 +18,6 @@ import cn.com.jalralix.activity.NewsDetailActivity;
 import cn.com.jalralix.activity.OldApp;
 import cn.com.jalralix.model.NewsBean;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,16 +33,12 @@ public class CategoryListsTest {
     public void theNewsListPagesOnPullAndOpensTheTappedItem() throws Exception {
         StubServer server = OldApp.start();
         MainActivity home = OldApp.home();
-        home.findViewById(R.id.index_news).performClick();
-        TestServer.settle(100);
-        PullToRefreshListView list = (PullToRefreshListView) OldApp.fragment(home, ListViewMoreFragment.class)
-                .getView().findViewById(R.id.listView);
-        ListView rows = list.getRefreshableView();
+        ListView rows = OldApp.rows(home, R.id.index_news, ListViewMoreFragment.class);
         assertEquals(4, rows.getAdapter().getCount() - 2); // the gallery and 3 items, between the pull rows
 
-        OldApp.pullUp(list);
+        OldApp.pullUp(rows);
         assertEquals(5, rows.getAdapter().getCount() - 2);
-        OldApp.pullUp(list);
+        OldApp.pullUp(rows);
         assertEquals("已经没有更多数据了！", ShadowToast.getTextOfLatestToast());
 
         rows.performItemClick(null, 2, 2);

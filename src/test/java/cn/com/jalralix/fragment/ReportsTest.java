@@ -23,8 +23,6 @@ import cn.com.jalralix.activity.NewthingsDetailActivity;
 import cn.com.jalralix.activity.OldApp;
 import cn.com.jalralix.model.NewthingsBean;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,27 +33,21 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
-    static PullToRefreshListView list(android.app.Fragment page) {
-        return (PullToRefreshListView) page.getView().findViewById(R.id.listView);
-    }
-
     @Test
     public void allReportsPageOnPullAndOpenTheirDetailWhereCommentsNeedAnAccount() throws Exception {
         OldApp.start();
         MainActivity home = OldApp.home();
-        home.findViewById(R.id.index_newthings).performClick();
-        TestServer.settle(100);
+        ListView all = OldApp.rows(home, R.id.index_newthings, NewthingsChildFragment.class);
         assertEquals("我要爆料", home.getActionBar().getTabAt(2).getText().toString());
-        PullToRefreshListView all = list(OldApp.fragment(home, NewthingsChildFragment.class));
-        assertEquals(3, all.getRefreshableView().getAdapter().getCount() - 2);
+        assertEquals(3, all.getAdapter().getCount() - 2);
         OldApp.pullUp(all);
-        assertEquals(4, all.getRefreshableView().getAdapter().getCount() - 2);
+        assertEquals(4, all.getAdapter().getCount() - 2);
 
         NewthingsOfMyFragment mine = OldApp.fragment(home, NewthingsOfMyFragment.class);
         mine.getView().findViewById(R.id.empty_text).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        all.getRefreshableView().performItemClick(null, 1, 1);
+        all.performItemClick(null, 1, 1);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals("路灯不亮", ((NewthingsBean) intent.getSerializableExtra("newsBean")).getTitle());
         NewsDetail2Activity detail = Robolectric.buildActivity(NewsDetail2Activity.class, intent).setup().get();
@@ -76,9 +68,7 @@ public class ReportsTest {
         OldApp.start();
         OldApp.login("1", "xiaowang");
         MainActivity home = OldApp.home();
-        home.findViewById(R.id.index_newthings).performClick();
-        TestServer.settle(100);
-        ListView mine = list(OldApp.fragment(home, NewthingsOfMyFragment.class)).getRefreshableView();
+        ListView mine = OldApp.rows(home, R.id.index_newthings, NewthingsOfMyFragment.class);
         assertEquals(2, mine.getAdapter().getCount() - 2);
         assertTrue(OldApp.texts(mine).contains("2015-05-23 10:00  待审核"));
         mine.performItemClick(null, 2, 2);

@@ -8,13 +8,10 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import cn.com.jalralix.R;
-import cn.com.jalralix.TestServer;
 import cn.com.jalralix.activity.AudioActivity;
 import cn.com.jalralix.activity.MainActivity;
 import cn.com.jalralix.activity.OldApp;
 import cn.com.jalralix.fragment.LiveTimeMoreFragment;
-
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +28,7 @@ public class AudioServiceTest {
     public void aRadioChannelPlaysInTheAudioService() throws Exception {
         OldApp.start();
         MainActivity home = OldApp.home();
-        home.findViewById(R.id.index_live).performClick();
-        TestServer.settle(100);
-        ListView rows = ((PullToRefreshListView) OldApp.fragment(home, LiveTimeMoreFragment.class).getView()
-                .findViewById(R.id.listView)).getRefreshableView();
+        ListView rows = OldApp.rows(home, R.id.index_live, LiveTimeMoreFragment.class);
         rows.performItemClick(null, 1, 1);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(AudioActivity.class.getName(), intent.getComponent().getClassName());
