@@ -208,7 +208,7 @@ public class SearchActivity extends BaseActivity implements OnRecyclerViewOnClic
         } else if (appid == 0) {
             // 网页
             Intent intent = new Intent(this, WebDetailActivity.class);
-            intent.putExtra("key_webview", mList.get(position).getUrl());
+            intent.putExtra("key_h5_id", mList.get(position).getUrl());
             startActivity(intent);
 
         } else if (appid == 2) {
@@ -238,8 +238,6 @@ public class SearchActivity extends BaseActivity implements OnRecyclerViewOnClic
         } else if (appid == 3) {
             // h5
             Intent intent = new Intent(this, WebDetailActivity.class);
-            // The h5 branch uses key_h5_id while the web page branch uses key_webview, so
-            // WebDetailActivity can tell the two cases apart by which extra is set.
             intent.putExtra("key_h5_id", mList.get(position).getUrl());
             intent.putExtra("contentid", contentid);
             intent.putExtra("shareImg", mList.get(position).getThumb());

@@ -13,6 +13,7 @@ import cn.com.jalralix.R;
 import cn.com.jalralix.TestServer;
 import cn.com.jalralix.account.Steps;
 import cn.com.jalralix.articledetails.view.ArticleDetailsActivity;
+import cn.com.jalralix.articledetails.view.WebDetailActivity;
 import cn.com.jalralix.livelink.view.LiveActivity;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class SearchActivityTest {
         TestServer.start();
         SearchActivity activity = search("汴河");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rlv_search);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("汴河两岸新添十公里绿道", ((TextView) Steps.row(list, 0).findViewById(R.id.tv_item_title)).getText().toString());
 
         Steps.row(list, 0).performClick();
@@ -48,6 +49,10 @@ public class SearchActivityTest {
         assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(102, article.getIntExtra("key_article_id", 0));
         Steps.row(list, 1).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://www.news.example/guide/3.html", page.getStringExtra("key_h5_id"));
+        Steps.row(list, 2).performClick();
         Intent live = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(1102, live.getIntExtra("key_live", 0));
