@@ -2,7 +2,7 @@
  * Stand-in server (not part of the app): articles, web pages, comments, gallery, special topics, search, recent news, video, audio, vote.
  * Items are looked up by content id in "contents" (details: article body, gallery images, audio, a special topic's
  * sections of content ids), then among the channel contents ("menudata"); pushed items are in "pushlog", article
- * comments in "news_comments", collected articles in "mycollection". `/v2/video` is answered by LiveRoutes.
+ * comments in "news_comments", collected articles in "mycollection".
  */
 package server;
 
@@ -53,6 +53,17 @@ public class ArticleRoutes {
                 return Routes.error("图集不存在");
             }
             JsonObject common = pick(c, "title", "summary", "share_url", "images");
+            common.add("share_image", c.get("thumb"));
+            return Routes.state(true, "common", common);
+        });
+        // The video answer has no state: an unknown video fails as a request.
+        server.route("/v2/video common", request -> {
+            JsonObject c = content(server, request.param("contentid"));
+            if (c == null || !c.has("video")) {
+                throw new IllegalArgumentException("视频不存在");
+            }
+            JsonObject common = pick(c, "title", "summary", "video");
+            common.add("share_url", c.has("share_url") ? c.get("share_url") : c.get("url"));
             common.add("share_image", c.get("thumb"));
             return Routes.state(true, "common", common);
         });

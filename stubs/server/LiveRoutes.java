@@ -3,8 +3,8 @@
  * (`index.php?service=App.Active.*`, `App.TvStation.*`, `App.Vote.*`, `App.Pay.*`, answering
  * `{"ret":200,"msg":"","data":...}`) with its events in "live_events", hosts in "live_hosts", stations in
  * "tv_stations" (type 1 TV, 2 radio) and tipping orders in "live_orders" (only paid ones count in the
- * fan rank); the live news items of `/v2/live` in "live_news"; `/v2/video` answers from the channel
- * contents ("menudata"), `/v2/streamradio` and the playbill from "tv_stations".
+ * fan rank); the live news items of `/v2/live` in "live_news"; `/v2/streamradio` and the playbill
+ * from "tv_stations".
  */
 package server;
 
@@ -147,21 +147,6 @@ public class LiveRoutes {
         server.route("/v2/live list", request -> {
             JsonObject news = find(server.list("live_news"), "contentid", request.param("contentid", ""));
             return news == null ? Routes.error("直播不存在") : Routes.state(true, "list", news.get("list"));
-        });
-        // A video among the channel contents.
-        server.route("/v2/video common", request -> {
-            JsonObject menus = server.data.has("menudata") ? server.data.getAsJsonObject("menudata") : new JsonObject();
-            for (Map.Entry<String, JsonElement> menu : menus.entrySet()) {
-                JsonElement lists = menu.getValue().getAsJsonObject().get("list");
-                JsonObject v = lists == null ? null : find(lists.getAsJsonArray(), "contentid", request.param("contentid", ""));
-                if (v != null && v.has("video")) {
-                    JsonObject common = pick(v, "summary", "title", "video");
-                    common.add("share_url", v.get("url"));
-                    common.add("share_image", v.get("thumb"));
-                    return Routes.state(true, "common", common);
-                }
-            }
-            return Routes.error("视频不存在");
         });
         // The TV (stream) and radio stations with their play addresses.
         server.route("/v2/streamradio datalist", request -> {

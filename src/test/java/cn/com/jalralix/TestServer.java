@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
@@ -23,16 +24,19 @@ public final class TestServer {
         System.setProperty("http.proxyPort", String.valueOf(port));
         // Pooled connections still lead to the previous test's server.
         OkHttpUtils.CLIENT.connectionPool().evictAll();
+        CyanSdk.CLIENT.connectionPool().evictAll();
         return server;
     }
 
     /** Runs the main looper (and its delayed messages up to `ms`) until no HTTP call is running. */
     public static void settle(long ms) throws InterruptedException {
-        Dispatcher dispatcher = OkHttpUtils.CLIENT.dispatcher();
+        Dispatcher app = OkHttpUtils.CLIENT.dispatcher();
+        Dispatcher comments = CyanSdk.CLIENT.dispatcher();
         for (int quiet = 0; quiet < 3; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
+            quiet = app.runningCallsCount() + app.queuedCallsCount() + comments.runningCallsCount()
+                    + comments.queuedCallsCount() == 0 ? quiet + 1 : 0;
         }
     }
 

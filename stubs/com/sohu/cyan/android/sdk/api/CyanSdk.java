@@ -37,7 +37,7 @@ public class CyanSdk {
     private static final String API = "http://changyan.example/cyan/";
     private static CyanSdk instance;
 
-    private final OkHttpClient client = new OkHttpClient();
+    public static final OkHttpClient CLIENT = new OkHttpClient();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final SharedPreferences prefs;
     private final String appId;
@@ -126,7 +126,7 @@ public class CyanSdk {
     }
 
     private <T> void call(Request request, final Class<T> type, final CyanRequestListener<T> listener) {
-        client.newCall(request).enqueue(new Callback() {
+        CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fail(listener, e.toString());
