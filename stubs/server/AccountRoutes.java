@@ -169,7 +169,11 @@ public class AccountRoutes {
             server.list("ct_faqs").add(q);
             return Routes.state(true, "faqpost", 1);
         });
-        server.route("App.Leader.Index", r -> LiveRoutes.ret(200, "", data(server.list("leaders"))));
+        server.route("App.Leader.Index", r -> {
+            JsonObject leaders = new JsonObject();
+            leaders.add("list", server.list("leaders"));
+            return LiveRoutes.ret(200, "", leaders);
+        });
         server.route("/v2/start", r -> {
             JsonObject common = new JsonObject();
             common.add("start", server.data.get("start"));

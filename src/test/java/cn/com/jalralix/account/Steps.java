@@ -1,5 +1,7 @@
 package cn.com.jalralix.account;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import cn.com.jalralix.util.SharePerfenceHlper;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import server.StubServer;
 
@@ -32,6 +35,14 @@ public abstract class Steps {
         user.setMemberid(memberid);
         user.setMobile("13800000000");
         SharePerfenceHlper.saveObject("key_user_info", user);
+    }
+
+    /** A plain activity showing the fragment, as the app's screens host it, once its first load is done. */
+    public static FragmentActivity host(Fragment fragment) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TestServer.settle(1500);
+        return host;
     }
 
     public static String text(View root, int id) {

@@ -14,7 +14,6 @@ import cn.com.jalralix.account.Steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,9 +22,7 @@ public class SubListFragmentTest extends Steps {
 
     @Test
     public void listsTheAreasAccountsAndTogglesAFollow() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SubListFragment.newInstance("1", "9")).commitNow();
-        TestServer.settle(1500);
+        FragmentActivity host = host(SubListFragment.newInstance("1", "9"));
         RecyclerView list = (RecyclerView) host.findViewById(R.id.xr_news_channel);
         assertEquals(2, list.getAdapter().getItemCount());
         View first = row(list, 0);

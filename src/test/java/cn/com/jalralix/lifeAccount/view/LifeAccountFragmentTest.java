@@ -8,13 +8,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import cn.com.jalralix.R;
-import cn.com.jalralix.TestServer;
 import cn.com.jalralix.account.Steps;
 import cn.com.jalralix.articledetails.view.WebDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,9 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LifeAccountFragmentTest extends Steps {
 
     private FragmentActivity open() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LifeAccountFragment.newInstance()).commitNow();
-        TestServer.settle();
+        FragmentActivity host = host(LifeAccountFragment.newInstance());
         return host;
     }
 
