@@ -229,7 +229,13 @@ public class WelcomeActivity extends BaseActivity {
                 ChannelItem channelItem = channelItems.get(0);
                 return channelItem.getSubmenu();
             } else {
-                toastShort(jsonObject.optString("error"));
+                final String error = jsonObject.optString("error");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        toastShort(error);
+                    }
+                });
             }
 
         } catch (JSONException e) {
