@@ -12,6 +12,7 @@ import android.view.View;
 
 import cn.com.jalralix.account.Steps;
 import cn.com.jalralix.channel.bean.ChannelItem;
+import cn.com.jalralix.fragment.TabFragmentTest;
 import cn.com.jalralix.util.SharePerfenceHlper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -45,6 +46,16 @@ public class WelcomeActivityTest extends Steps {
         return names.toString();
     }
 
+    /** Taps 跳过 and names the channels handed to the main screen. */
+    private static String skip(WelcomeActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.tv_sp_jump).performClick();
+        TestServer.settle();
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        main.setExtrasClassLoader(ChannelItem.class.getClassLoader());
+        return names(main.<ChannelItem>getParcelableArrayListExtra("key_channel_selected_list"));
+    }
+
     @Test
     public void showsTheStoredAdvertAndOpensTheHomeWithTheFetchedChannels() throws Exception {
         SharePerfenceHlper.writePreferences(context, "key_is_add_need", true);
@@ -54,13 +65,7 @@ public class WelcomeActivityTest extends Steps {
 
         assertTrue(((SimpleDraweeView) activity.findViewById(R.id.img_welcome)).hasController());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_sp_jump).getVisibility());
-        activity.findViewById(R.id.tv_sp_jump).performClick();
-        TestServer.settle();
-        Intent main = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        main.setExtrasClassLoader(ChannelItem.class.getClassLoader());
-        List<ChannelItem> channels = main.getParcelableArrayListExtra("key_channel_selected_list");
-        assertEquals("[推荐, 宿州, 视频, 领导风采]", names(channels));
+        assertEquals("[推荐, 宿州, 视频, 领导风采]", skip(activity));
         assertEquals("[推荐, 宿州, 视频, 领导风采]", names(SharePerfenceHlper.getDataList(context, "key_channel_all_list")));
         assertFalse(SharePerfenceHlper.readPreferences(context, "key_is_first", true));
     }
@@ -74,6 +79,18 @@ public class WelcomeActivityTest extends Steps {
 
         TestServer.settle(5000);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void keepsTheChosenChannelsWhileTheMenuIsUnchanged() throws Exception {
+        List<ChannelItem> all = TabFragmentTest.channels(server);
+        SharePerfenceHlper.writePreferences(context, "key_is_first", false);
+        SharePerfenceHlper.setDataList(context, "key_channel_all_list", all);
+        SharePerfenceHlper.setDataList(context, "key_channel_selected_list", all.subList(1, 3));
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        settle();
+
+        assertEquals("[宿州, 视频]", skip(activity));
     }
 
     @Test
