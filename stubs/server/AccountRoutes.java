@@ -22,18 +22,18 @@ public class AccountRoutes {
             String member = r.param("memberid", "");
             boolean followsAny = false;
             for (JsonElement e : server.list("ct_subscriptions")) {
-                followsAny |= member.equals(str(e, "memberid"));
+                followsAny |= member.equals(Routes.text(e, "memberid"));
             }
             JsonArray rows = new JsonArray();
             for (JsonElement e : server.list("ct_contents")) {
-                if (!followsAny || subscribed(server, member, str(e, "accountId"))) {
+                if (!followsAny || subscribed(server, member, Routes.text(e, "accountId"))) {
                     rows.add(row(server, e.getAsJsonObject()));
                 }
             }
             JsonArray recommend = new JsonArray();
             for (JsonElement a : server.list("ct_accounts")) {
                 if (a.getAsJsonObject().get("recommend").getAsInt() == 1) {
-                    recommend.add(pick(a, "accountId", "accountName", "avatar"));
+                    recommend.add(Routes.pick(a, "accountId", "accountName", "avatar"));
                 }
             }
             JsonObject common = new JsonObject();
@@ -45,12 +45,12 @@ public class AccountRoutes {
         server.route(ct + "detail", r -> {
             for (JsonElement e : server.list("ct_contents")) {
                 JsonObject c = e.getAsJsonObject();
-                if (str(c, "contentId").equals(r.param("contentid"))) {
+                if (Routes.text(c, "contentId").equals(r.param("contentid"))) {
                     c.addProperty("pv", c.get("pv").getAsInt() + 1);
-                    JsonObject content = pick(c, "content", "title", "shareurl");
+                    JsonObject content = Routes.pick(c, "content", "title", "shareurl");
                     content.add("shareimg", c.get("thumb"));
-                    JsonObject account = pick(account(server, str(c, "accountId")), "accountId", "accountName");
-                    account.addProperty("issubscribed", subscribed(server, r.param("memberid", ""), str(c, "accountId")) ? "1" : "0");
+                    JsonObject account = Routes.pick(account(server, Routes.text(c, "accountId")), "accountId", "accountName");
+                    account.addProperty("issubscribed", subscribed(server, r.param("memberid", ""), Routes.text(c, "accountId")) ? "1" : "0");
                     JsonObject detail = new JsonObject();
                     detail.add("content", content);
                     detail.add("account", account);
@@ -65,19 +65,19 @@ public class AccountRoutes {
             if (a == null) {
                 return Routes.error("频道号不存在");
             }
-            JsonObject head = pick(a, "accountId", "accountName", "avatar", "is_verify");
+            JsonObject head = Routes.pick(a, "accountId", "accountName", "avatar", "is_verify");
             head.addProperty("subscribeNum", a.get("subscribeNum").getAsString());
-            head.addProperty("issubscribed", subscribed(server, r.param("memberid", ""), str(a, "accountId")) ? "1" : "0");
+            head.addProperty("issubscribed", subscribed(server, r.param("memberid", ""), Routes.text(a, "accountId")) ? "1" : "0");
             JsonArray category = new JsonArray();
             for (JsonElement e : server.list("ct_categories")) {
-                if (str(e, "accountId").equals(str(a, "accountId"))) {
-                    category.add(pick(e, "category_id", "name"));
+                if (Routes.text(e, "accountId").equals(Routes.text(a, "accountId"))) {
+                    category.add(Routes.pick(e, "category_id", "name"));
                 }
             }
             String cat = r.param("categoryid", "");
             JsonArray rows = new JsonArray();
             for (JsonElement e : server.list("ct_contents")) {
-                if (str(e, "accountId").equals(str(a, "accountId")) && (cat.isEmpty() || cat.equals(str(e, "category_id")))) {
+                if (Routes.text(e, "accountId").equals(Routes.text(a, "accountId")) && (cat.isEmpty() || cat.equals(Routes.text(e, "category_id")))) {
                     rows.add(row(server, e.getAsJsonObject()));
                 }
             }
@@ -93,13 +93,13 @@ public class AccountRoutes {
         server.route(ct + "mysubscribe", r -> {
             JsonArray rows = new JsonArray();
             for (JsonElement s : server.list("ct_subscriptions")) {
-                if (str(s, "memberid").equals(r.param("memberid", ""))) {
-                    JsonObject a = account(server, str(s, "accountId"));
-                    JsonObject item = pick(a, "accountId", "accountName", "avatar");
+                if (Routes.text(s, "memberid").equals(r.param("memberid", ""))) {
+                    JsonObject a = account(server, Routes.text(s, "accountId"));
+                    JsonObject item = Routes.pick(a, "accountId", "accountName", "avatar");
                     item.addProperty("contentTitle", "");
                     item.addProperty("contentTime", "");
                     for (JsonElement c : server.list("ct_contents")) {
-                        if (str(c, "accountId").equals(str(a, "accountId")) && str(item, "contentTitle").isEmpty()) {
+                        if (Routes.text(c, "accountId").equals(Routes.text(a, "accountId")) && Routes.text(item, "contentTitle").isEmpty()) {
                             item.add("contentTitle", c.getAsJsonObject().get("title"));
                             item.add("contentTime", c.getAsJsonObject().get("createdStr"));
                         }
@@ -118,10 +118,10 @@ public class AccountRoutes {
         server.route(ct + "subscribelist", r -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : server.list("ct_accounts")) {
-                if (str(e, "area_id").equals(r.param("areaid", ""))) {
-                    JsonObject item = pick(e, "accountId", "accountName", "avatar");
-                    item.addProperty("subscribeNum", str(e, "subscribeNum"));
-                    item.addProperty("issubscribed", subscribed(server, r.param("memberid", ""), str(e, "accountId")) ? 1 : 0);
+                if (Routes.text(e, "area_id").equals(r.param("areaid", ""))) {
+                    JsonObject item = Routes.pick(e, "accountId", "accountName", "avatar");
+                    item.addProperty("subscribeNum", Routes.text(e, "subscribeNum"));
+                    item.addProperty("issubscribed", subscribed(server, r.param("memberid", ""), Routes.text(e, "accountId")) ? 1 : 0);
                     rows.add(item);
                 }
             }
@@ -134,9 +134,9 @@ public class AccountRoutes {
             JsonArray faqs = server.list("ct_faqs");
             for (int i = faqs.size() - 1; i >= 0; i--) {
                 JsonObject q = faqs.get(i).getAsJsonObject();
-                if (str(q, "accountId").equals(r.param("accountid", ""))
-                        && (member.isEmpty() ? !str(q, "answer").isEmpty() : member.equals(str(q, "memberid")))) {
-                    rows.add(pick(q, "question", "answer", "createdStr", "nickname", "avatar", "question_thumbs", "answer_thumbs"));
+                if (Routes.text(q, "accountId").equals(r.param("accountid", ""))
+                        && (member.isEmpty() ? !Routes.text(q, "answer").isEmpty() : member.equals(Routes.text(q, "memberid")))) {
+                    rows.add(Routes.pick(q, "question", "answer", "createdStr", "nickname", "avatar", "question_thumbs", "answer_thumbs"));
                 }
             }
             return Routes.state(true, "faq", data(member.isEmpty() ? rows : HomeRoutes.page(rows, r)));
@@ -191,16 +191,16 @@ public class AccountRoutes {
         if (a == null) {
             return Routes.error("频道号不存在");
         }
-        boolean was = subscribed(server, member, str(a, "accountId"));
+        boolean was = subscribed(server, member, Routes.text(a, "accountId"));
         JsonArray subs = server.list("ct_subscriptions");
         if (on && !was) {
             JsonObject s = new JsonObject();
             s.addProperty("memberid", member);
-            s.addProperty("accountId", str(a, "accountId"));
+            s.addProperty("accountId", Routes.text(a, "accountId"));
             subs.add(s);
         }
         for (int i = subs.size() - 1; i >= 0 && !on; i--) {
-            if (str(subs.get(i), "memberid").equals(member) && str(subs.get(i), "accountId").equals(str(a, "accountId"))) {
+            if (Routes.text(subs.get(i), "memberid").equals(member) && Routes.text(subs.get(i), "accountId").equals(Routes.text(a, "accountId"))) {
                 subs.remove(i);
             }
         }
@@ -212,7 +212,7 @@ public class AccountRoutes {
 
     private static JsonObject account(StubServer server, String id) {
         for (JsonElement e : server.list("ct_accounts")) {
-            if (str(e, "accountId").equals(id)) {
+            if (Routes.text(e, "accountId").equals(id)) {
                 return e.getAsJsonObject();
             }
         }
@@ -221,7 +221,7 @@ public class AccountRoutes {
 
     private static boolean subscribed(StubServer server, String member, String accountId) {
         for (JsonElement e : server.list("ct_subscriptions")) {
-            if (str(e, "memberid").equals(member) && str(e, "accountId").equals(accountId)) {
+            if (Routes.text(e, "memberid").equals(member) && Routes.text(e, "accountId").equals(accountId)) {
                 return true;
             }
         }
@@ -230,9 +230,9 @@ public class AccountRoutes {
 
     /** An article row as the lists show it. */
     private static JsonObject row(StubServer server, JsonObject c) {
-        JsonObject a = account(server, str(c, "accountId"));
-        JsonObject row = pick(c, "contentId", "title", "thumb", "createdStr");
-        row.addProperty("pv", str(c, "pv"));
+        JsonObject a = account(server, Routes.text(c, "accountId"));
+        JsonObject row = Routes.pick(c, "contentId", "title", "thumb", "createdStr");
+        row.addProperty("pv", Routes.text(c, "pv"));
         row.add("avatar", a.get("avatar"));
         row.add("account_name", a.get("accountName"));
         return row;
@@ -242,20 +242,5 @@ public class AccountRoutes {
         JsonObject o = new JsonObject();
         o.add("data", list);
         return o;
-    }
-
-    private static JsonObject pick(JsonElement from, String... keys) {
-        JsonObject o = new JsonObject();
-        for (String k : keys) {
-            if (from.getAsJsonObject().has(k)) {
-                o.add(k, from.getAsJsonObject().get(k));
-            }
-        }
-        return o;
-    }
-
-    private static String str(JsonElement o, String key) {
-        JsonElement v = o.getAsJsonObject().get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 }

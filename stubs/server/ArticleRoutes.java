@@ -24,7 +24,7 @@ public class ArticleRoutes {
             if (c == null) {
                 return Routes.error("文章不存在");
             }
-            JsonObject common = pick(c, "title", "source", "published", "content", "summary", "share_url", "stat_url", "digg");
+            JsonObject common = Routes.pick(c, "title", "source", "published", "content", "summary", "share_url", "stat_url", "digg");
             common.add("share_image", c.get("thumb"));
             common.addProperty("content", c.has("content") ? c.get("content").getAsString() : "");
             int comments = 0;
@@ -41,18 +41,18 @@ public class ArticleRoutes {
                 return Routes.error("文章不存在");
             }
             c.addProperty("digg", c.has("digg") ? c.get("digg").getAsInt() + 1 : 1);
-            return Routes.state(true, "common", pick(c, "digg"));
+            return Routes.state(true, "common", Routes.pick(c, "digg"));
         });
         server.route("/v2/link common", request -> {
             JsonObject c = content(server, request.param("contentid"));
-            return c == null || !c.has("url") ? Routes.error("链接不存在") : Routes.state(true, "common", pick(c, "url"));
+            return c == null || !c.has("url") ? Routes.error("链接不存在") : Routes.state(true, "common", Routes.pick(c, "url"));
         });
         server.route("/v2/gallery common", request -> {
             JsonObject c = content(server, request.param("contentid"));
             if (c == null || !c.has("images")) {
                 return Routes.error("图集不存在");
             }
-            JsonObject common = pick(c, "title", "summary", "share_url", "images");
+            JsonObject common = Routes.pick(c, "title", "summary", "share_url", "images");
             common.add("share_image", c.get("thumb"));
             return Routes.state(true, "common", common);
         });
@@ -62,7 +62,7 @@ public class ArticleRoutes {
             if (c == null || !c.has("video")) {
                 throw new IllegalArgumentException("视频不存在");
             }
-            JsonObject common = pick(c, "title", "summary", "video");
+            JsonObject common = Routes.pick(c, "title", "summary", "video");
             common.add("share_url", c.has("share_url") ? c.get("share_url") : c.get("url"));
             common.add("share_image", c.get("thumb"));
             return Routes.state(true, "common", common);
@@ -72,7 +72,7 @@ public class ArticleRoutes {
             if (c == null || !c.has("audio")) {
                 return Routes.error("音频不存在");
             }
-            JsonObject common = pick(c, "title", "summary", "share_url", "thumb", "audio");
+            JsonObject common = Routes.pick(c, "title", "summary", "share_url", "thumb", "audio");
             return Routes.state(true, "common", common);
         });
         // Items whose title holds the keyword, each once.
@@ -83,7 +83,7 @@ public class ArticleRoutes {
             for (JsonElement e : items(server)) {
                 if (!keyword.isEmpty() && e.getAsJsonObject().get("title").getAsString().contains(keyword)
                         && seen.add(e.getAsJsonObject().get("contentid").getAsString())) {
-                    lists.add(pick(e.getAsJsonObject(), "appid", "contentid", "title", "url", "thumb", "published"));
+                    lists.add(Routes.pick(e.getAsJsonObject(), "appid", "contentid", "title", "url", "thumb", "published"));
                 }
             }
             JsonObject common = new JsonObject();
@@ -100,23 +100,23 @@ public class ArticleRoutes {
             for (JsonElement s : special.getAsJsonArray("sections")) {
                 JsonArray lists = new JsonArray();
                 for (JsonElement id : s.getAsJsonObject().getAsJsonArray("ids")) {
-                    JsonObject row = pick(content(server, id.getAsString()), "title", "pv", "thumb", "appid", "contentid", "url");
+                    JsonObject row = Routes.pick(content(server, id.getAsString()), "title", "pv", "thumb", "appid", "contentid", "url");
                     row.add("created", content(server, id.getAsString()).get("published"));
                     lists.add(row);
                 }
-                JsonObject section = pick(s.getAsJsonObject(), "tag");
+                JsonObject section = Routes.pick(s.getAsJsonObject(), "tag");
                 section.add("lists", lists);
                 list.add(section);
             }
             JsonObject newcom = new JsonObject();
-            newcom.add("toparea", pick(special, "thumb"));
+            newcom.add("toparea", Routes.pick(special, "thumb"));
             newcom.add("list", list);
             return Routes.state(true, "newcom", newcom);
         });
         server.route("/v2/pushlog common", request -> {
             JsonArray today = new JsonArray();
             for (JsonElement e : server.list("pushlog")) {
-                JsonObject row = pick(content(server, e.getAsJsonObject().get("contentid").getAsString()),
+                JsonObject row = Routes.pick(content(server, e.getAsJsonObject().get("contentid").getAsString()),
                         "appid", "contentid", "title", "thumb", "summary");
                 row.add("pushtime", e.getAsJsonObject().get("pushtime"));
                 today.add(row);
@@ -135,7 +135,7 @@ public class ArticleRoutes {
             for (int i = all.size() - 1; i >= 0 && lists.size() < size; i--) {
                 JsonObject c = all.get(i).getAsJsonObject();
                 if (id.equals(c.get("contentid").getAsString()) && skip-- <= 0) {
-                    lists.add(pick(c, "nickname", "content", "created"));
+                    lists.add(Routes.pick(c, "nickname", "content", "created"));
                 }
             }
             JsonObject mycomment = new JsonObject();
@@ -179,7 +179,7 @@ public class ArticleRoutes {
                 }
             }
             if (!kept) {
-                JsonObject row = pick(c, "appid", "contentid", "title", "thumb", "summary");
+                JsonObject row = Routes.pick(c, "appid", "contentid", "title", "thumb", "summary");
                 row.addProperty("memberid", member);
                 row.addProperty("collect_time", String.valueOf(System.currentTimeMillis() / 1000));
                 server.list("mycollection").add(row);
@@ -215,15 +215,5 @@ public class ArticleRoutes {
             }
         }
         return null;
-    }
-
-    static JsonObject pick(JsonObject from, String... keys) {
-        JsonObject to = new JsonObject();
-        for (String key : keys) {
-            if (from.has(key)) {
-                to.add(key, from.get(key));
-            }
-        }
-        return to;
     }
 }

@@ -59,7 +59,7 @@ public class CyanRoutes {
             if (id.isEmpty()) {
                 return error("缺少用户");
             }
-            JsonObject user = find(users, "isv_refer_id", id);
+            JsonObject user = Routes.find(users, "isv_refer_id", id);
             if (user == null) {
                 user = new JsonObject();
                 user.addProperty("isv_refer_id", id);
@@ -73,8 +73,8 @@ public class CyanRoutes {
             return answer;
         });
         server.route("/cyan/comment/submit", request -> {
-            JsonObject user = find(users, "access_token", request.param("access_token", ""));
-            JsonObject topic = find(topics, "topic_id", request.param("topic_id", ""));
+            JsonObject user = Routes.find(users, "access_token", request.param("access_token", ""));
+            JsonObject topic = Routes.find(topics, "topic_id", request.param("topic_id", ""));
             String content = request.param("content", "");
             if (user == null) {
                 return error("请先登录");
@@ -101,7 +101,7 @@ public class CyanRoutes {
         });
         // The signed-in user's comments, newest first.
         server.route("/cyan/user/comments", request -> {
-            JsonObject user = find(users, "access_token", request.param("access_token", ""));
+            JsonObject user = Routes.find(users, "access_token", request.param("access_token", ""));
             if (user == null) {
                 return error("请先登录");
             }
@@ -116,15 +116,6 @@ public class CyanRoutes {
             answer.add("comments", mine);
             return answer;
         });
-    }
-
-    private static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     // A stored comment as the SDK reads it.

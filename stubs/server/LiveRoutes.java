@@ -28,8 +28,8 @@ public class LiveRoutes {
     static void register(StubServer server) {
         // One event by its stream name.
         server.route("App.Active.GetInfo", request -> {
-            JsonObject e = find(server.list("live_events"), "stream", request.param("name", ""));
-            return e == null ? ret(404, "直播不存在", null) : ret(200, "", pick(e, "id", "stream", "title", "save_url",
+            JsonObject e = Routes.find(server.list("live_events"), "stream", request.param("name", ""));
+            return e == null ? ret(404, "直播不存在", null) : ret(200, "", Routes.pick(e, "id", "stream", "title", "save_url",
                     "save_url_m3u8", "thumb", "online_count", "status", "source", "source_pic", "share_url", "uid", "votes", "items"));
         });
         // Events, one page (page from 1, limit 10), all (status -1) or of one status, of one host (anchor_id) or all.
@@ -39,13 +39,13 @@ public class LiveRoutes {
             JsonArray found = new JsonArray();
             for (JsonElement e : server.list("live_events")) {
                 JsonObject event = e.getAsJsonObject();
-                if (("-1".equals(status) || status.equals(text(event, "status")))
-                        && (anchor.isEmpty() || anchor.equals(text(event, "uid")))) {
-                    JsonObject item = pick(event, EVENT);
-                    JsonObject host = find(server.list("live_hosts"), "id", text(event, "uid"));
+                if (("-1".equals(status) || status.equals(Routes.text(event, "status")))
+                        && (anchor.isEmpty() || anchor.equals(Routes.text(event, "uid")))) {
+                    JsonObject item = Routes.pick(event, EVENT);
+                    JsonObject host = Routes.find(server.list("live_hosts"), "id", Routes.text(event, "uid"));
                     JsonObject userinfo = new JsonObject();
-                    userinfo.addProperty("nickname", host == null ? "" : text(host, "nickname"));
-                    userinfo.addProperty("avatar", host == null ? "" : text(host, "avatar"));
+                    userinfo.addProperty("nickname", host == null ? "" : Routes.text(host, "nickname"));
+                    userinfo.addProperty("avatar", host == null ? "" : Routes.text(host, "avatar"));
                     item.add("userinfo", userinfo);
                     found.add(item);
                 }
@@ -55,13 +55,13 @@ public class LiveRoutes {
         server.route("App.Active.Anchor", request -> {
             JsonArray hosts = new JsonArray();
             for (JsonElement e : server.list("live_hosts")) {
-                hosts.add(pick(e.getAsJsonObject(), "id", "nickname", "avatar", "last_login_time"));
+                hosts.add(Routes.pick(e.getAsJsonObject(), "id", "nickname", "avatar", "last_login_time"));
             }
             return ret(200, "", list(hosts));
         });
         // The stream address of a live event.
         server.route("App.Active.GetPlayList", request -> {
-            JsonObject e = find(server.list("live_events"), "stream", request.param("name", ""));
+            JsonObject e = Routes.find(server.list("live_events"), "stream", request.param("name", ""));
             if (e == null || !e.has("rtmp")) {
                 return ret(404, "直播不存在", null);
             }
@@ -74,22 +74,22 @@ public class LiveRoutes {
             Map<String, JsonObject> fans = new LinkedHashMap<>();
             for (JsonElement e : server.list("live_orders")) {
                 JsonObject order = e.getAsJsonObject();
-                if ("paid".equals(text(order, "status")) && text(order, "type").equals(request.param("type", ""))
-                        && text(order, "active_id").equals(request.param("id", ""))) {
-                    JsonObject fan = fans.get(text(order, "uid"));
+                if ("paid".equals(Routes.text(order, "status")) && Routes.text(order, "type").equals(request.param("type", ""))
+                        && Routes.text(order, "active_id").equals(request.param("id", ""))) {
+                    JsonObject fan = fans.get(Routes.text(order, "uid"));
                     if (fan == null) {
                         fan = new JsonObject();
-                        fan.addProperty("name", text(order, "username"));
+                        fan.addProperty("name", Routes.text(order, "username"));
                         fan.addProperty("money", "0");
-                        fan.addProperty("avatar", text(order, "avatar"));
-                        fans.put(text(order, "uid"), fan);
+                        fan.addProperty("avatar", Routes.text(order, "avatar"));
+                        fans.put(Routes.text(order, "uid"), fan);
                     }
-                    fan.addProperty("money", new BigDecimal(text(fan, "money")).add(new BigDecimal(text(order, "money")))
+                    fan.addProperty("money", new BigDecimal(Routes.text(fan, "money")).add(new BigDecimal(Routes.text(order, "money")))
                             .stripTrailingZeros().toPlainString());
                 }
             }
             List<JsonObject> sorted = new ArrayList<>(fans.values());
-            sorted.sort((a, b) -> new BigDecimal(text(b, "money")).compareTo(new BigDecimal(text(a, "money"))));
+            sorted.sort((a, b) -> new BigDecimal(Routes.text(b, "money")).compareTo(new BigDecimal(Routes.text(a, "money"))));
             JsonArray rank = new JsonArray();
             sorted.forEach(rank::add);
             return ret(200, "", list(page(rank, request)));
@@ -97,8 +97,8 @@ public class LiveRoutes {
         server.route("App.TvStation.Index", request -> {
             JsonArray found = new JsonArray();
             for (JsonElement e : server.list("tv_stations")) {
-                if (text(e.getAsJsonObject(), "type").equals(request.param("type", ""))) {
-                    found.add(pick(e.getAsJsonObject(), STATION));
+                if (Routes.text(e.getAsJsonObject(), "type").equals(request.param("type", ""))) {
+                    found.add(Routes.pick(e.getAsJsonObject(), STATION));
                 }
             }
             return ret(200, "", list(found));
@@ -112,8 +112,8 @@ public class LiveRoutes {
             if (item == null) {
                 return ret(404, "内容不存在", null);
             }
-            item.addProperty("votes", String.valueOf(Integer.parseInt(text(item, "votes")) + 1));
-            return ret(200, "", text(item, "votes"));
+            item.addProperty("votes", String.valueOf(Integer.parseInt(Routes.text(item, "votes")) + 1));
+            return ret(200, "", Routes.text(item, "votes"));
         });
         // Tipping: an unpaid order is kept; Alipay gets the signed order string, WeChat Pay the request fields.
         server.route("App.Pay.Alipay", request -> {
@@ -121,8 +121,8 @@ public class LiveRoutes {
             if (order.has("ret")) {
                 return order;
             }
-            return ret(200, "", "app_id=2017000000000001&out_trade_no=" + text(order, "out_trade_no")
-                    + "&total_amount=" + text(order, "money") + "&subject=打赏&sign=" + sign(order));
+            return ret(200, "", "app_id=2017000000000001&out_trade_no=" + Routes.text(order, "out_trade_no")
+                    + "&total_amount=" + Routes.text(order, "money") + "&subject=打赏&sign=" + sign(order));
         });
         server.route("App.Pay.Order", request -> {
             JsonObject order = order(server, request, "wxpay");
@@ -132,8 +132,8 @@ public class LiveRoutes {
             JsonObject pay = new JsonObject();
             pay.addProperty("appid", "wx0000000000000001");
             pay.addProperty("partnerid", "1900000109");
-            pay.addProperty("prepayid", "wx" + text(order, "out_trade_no"));
-            pay.addProperty("noncestr", Integer.toHexString(text(order, "out_trade_no").hashCode()));
+            pay.addProperty("prepayid", "wx" + Routes.text(order, "out_trade_no"));
+            pay.addProperty("noncestr", Integer.toHexString(Routes.text(order, "out_trade_no").hashCode()));
             pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             pay.addProperty("package", "Sign=WXPay");
             pay.addProperty("sign", sign(order));
@@ -141,11 +141,11 @@ public class LiveRoutes {
         });
         // A live news item: its page and title (common), or its updates (list).
         server.route("/v2/live common", request -> {
-            JsonObject news = find(server.list("live_news"), "contentid", request.param("contentid", ""));
-            return news == null ? Routes.error("直播不存在") : Routes.state(true, "common", pick(news, "share_url", "title", "share_image"));
+            JsonObject news = Routes.find(server.list("live_news"), "contentid", request.param("contentid", ""));
+            return news == null ? Routes.error("直播不存在") : Routes.state(true, "common", Routes.pick(news, "share_url", "title", "share_image"));
         });
         server.route("/v2/live list", request -> {
-            JsonObject news = find(server.list("live_news"), "contentid", request.param("contentid", ""));
+            JsonObject news = Routes.find(server.list("live_news"), "contentid", request.param("contentid", ""));
             return news == null ? Routes.error("直播不存在") : Routes.state(true, "list", news.get("list"));
         });
         // The TV (stream) and radio stations with their play addresses.
@@ -155,14 +155,14 @@ public class LiveRoutes {
             datalist.add("radio", new JsonArray());
             for (JsonElement e : server.list("tv_stations")) {
                 JsonObject s = e.getAsJsonObject();
-                JsonObject item = pick(s, "id", "thumb");
+                JsonObject item = Routes.pick(s, "id", "thumb");
                 item.add("name", s.get("title"));
                 JsonObject video = new JsonObject();
                 video.add("url", s.get("live_url"));
                 JsonArray videos = new JsonArray();
                 videos.add(video);
                 item.add("video", videos);
-                datalist.getAsJsonArray("1".equals(text(s, "type")) ? "stream" : "radio").add(item);
+                datalist.getAsJsonArray("1".equals(Routes.text(s, "type")) ? "stream" : "radio").add(item);
             }
             return Routes.state(true, "datalist", datalist);
         });
@@ -171,8 +171,8 @@ public class LiveRoutes {
             JsonArray found = new JsonArray();
             for (JsonElement e : server.list("tv_stations")) {
                 String id = request.param("stream_id", "");
-                if (id.isEmpty() || id.equals(text(e.getAsJsonObject(), "id"))) {
-                    found.add(pick(e.getAsJsonObject(), STATION));
+                if (id.isEmpty() || id.equals(Routes.text(e.getAsJsonObject(), "id"))) {
+                    found.add(Routes.pick(e.getAsJsonObject(), STATION));
                 }
             }
             return ret(200, "", list(found));
@@ -210,35 +210,12 @@ public class LiveRoutes {
     }
 
     private static JsonObject item(StubServer server, String type, String id) {
-        return "1".equals(type) ? find(server.list("live_events"), "id", id)
-                : "2".equals(type) ? find(server.list("tv_stations"), "id", id) : null;
+        return "1".equals(type) ? Routes.find(server.list("live_events"), "id", id)
+                : "2".equals(type) ? Routes.find(server.list("tv_stations"), "id", id) : null;
     }
 
     private static String sign(JsonObject order) {
         return Integer.toHexString(order.toString().hashCode());
-    }
-
-    static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            if (value.equals(text(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    static String text(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
-    }
-
-    static JsonObject pick(JsonObject o, String... keys) {
-        JsonObject picked = new JsonObject();
-        for (String key : keys) {
-            if (o.has(key)) {
-                picked.add(key, o.get(key));
-            }
-        }
-        return picked;
     }
 
     static JsonObject list(Object value) {

@@ -37,7 +37,7 @@ public class MemberRoutes {
         server.route(path + "regist", request -> {
             String mobile = request.param("mobile", "");
             String error = checkCode(codes, mobile, request.param("code", ""));
-            if (error == null && find(members, "mobile", mobile) != null) {
+            if (error == null && Routes.find(members, "mobile", mobile) != null) {
                 error = "该手机号已注册";
             }
             if (error == null && request.param("password", "").length() < 6) {
@@ -51,7 +51,7 @@ public class MemberRoutes {
         });
         server.route(path + "forgetpassword", request -> {
             String mobile = request.param("mobile", "");
-            JsonObject member = find(members, "mobile", mobile);
+            JsonObject member = Routes.find(members, "mobile", mobile);
             String error = checkCode(codes, mobile, request.param("code", ""));
             if (error == null && member == null) {
                 error = "该手机号未注册";
@@ -96,7 +96,7 @@ public class MemberRoutes {
         // The member that last signed in on this device.
         server.route(path + "quicklogin", request -> {
             String device = request.param("device_id", "");
-            JsonObject member = device.isEmpty() ? null : find(members, "device_id", device);
+            JsonObject member = device.isEmpty() ? null : Routes.find(members, "device_id", device);
             return member == null ? Routes.error("请先登录") : Routes.state(true, "quicklogin", info(member));
         });
         server.route(path + "bindlogin", request -> {
@@ -110,7 +110,7 @@ public class MemberRoutes {
         server.route(path + "bindregist", request -> {
             String mobile = request.param("mobile", "");
             String error = checkCode(codes, mobile, request.param("code", ""));
-            if (error == null && find(members, "mobile", mobile) != null) {
+            if (error == null && Routes.find(members, "mobile", mobile) != null) {
                 error = "该手机号已注册，请直接绑定";
             }
             if (error == null && bound(members, request.param("platform", ""), request.param("openid", "")) != null) {
@@ -125,7 +125,7 @@ public class MemberRoutes {
             return Routes.state(true, "bindregist", wrap(info(member)));
         });
         server.route(path + "loginout", request -> {
-            JsonObject member = find(members, "memberid", request.param("memberid", ""));
+            JsonObject member = Routes.find(members, "memberid", request.param("memberid", ""));
             if (member == null) {
                 return Routes.error("用户不存在");
             }
@@ -133,13 +133,13 @@ public class MemberRoutes {
             return Routes.state(true, "loginout", message("已退出登录"));
         });
         server.route(path + "getmember", request -> {
-            JsonObject member = find(members, "memberid", request.param("memberid", ""));
+            JsonObject member = Routes.find(members, "memberid", request.param("memberid", ""));
             if (member == null) {
                 return Routes.error("用户不存在");
             }
             JsonObject user = info(member);
-            user.addProperty("gender", text(member, "gender"));
-            String[] birthday = (text(member, "birthday") + "--").split("-", -1);
+            user.addProperty("gender", Routes.text(member, "gender"));
+            String[] birthday = (Routes.text(member, "birthday") + "--").split("-", -1);
             user.addProperty("year", birthday[0]);
             user.addProperty("month", birthday[1]);
             user.addProperty("day", birthday[2]);
@@ -147,7 +147,7 @@ public class MemberRoutes {
         });
         // The new avatar is kept and served at its own path.
         server.route(path + "editthumb", request -> {
-            JsonObject member = find(members, "memberid", request.param("memberid", ""));
+            JsonObject member = Routes.find(members, "memberid", request.param("memberid", ""));
             StubServer.Upload upload = request.files.get("thumb");
             if (member == null || upload == null) {
                 return Routes.error(member == null ? "用户不存在" : "请选择头像");
@@ -158,7 +158,7 @@ public class MemberRoutes {
             return Routes.state(true, "editthumb", message("头像已更新"));
         });
         server.route(path + "editbasic", request -> {
-            JsonObject member = find(members, "memberid", request.param("memberid", ""));
+            JsonObject member = Routes.find(members, "memberid", request.param("memberid", ""));
             String key = request.param("key", "");
             String value = request.param("value", "");
             if (member == null) {
@@ -174,9 +174,9 @@ public class MemberRoutes {
             return Routes.state(true, "editbasic", message("修改成功"));
         });
         server.route(path + "bindemail", request -> {
-            JsonObject member = find(members, "memberid", request.param("memberid", ""));
+            JsonObject member = Routes.find(members, "memberid", request.param("memberid", ""));
             String email = request.param("account", "");
-            JsonObject owner = find(members, "email", email);
+            JsonObject owner = Routes.find(members, "email", email);
             if (member == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                 return Routes.error(member == null ? "用户不存在" : "邮箱格式不正确");
             }
@@ -187,14 +187,14 @@ public class MemberRoutes {
             return Routes.state(true, "bindemail", message("绑定成功"));
         });
         server.route(path + "bindsms", request -> {
-            JsonObject owner = find(members, "mobile", request.param("account", ""));
+            JsonObject owner = Routes.find(members, "mobile", request.param("account", ""));
             if (owner != null && !owner.get("memberid").getAsString().equals(request.param("memberid"))) {
                 return Routes.error("该手机号已被绑定");
             }
             return sendCode.handle(request);
         });
         server.route(path + "bindmobile", request -> {
-            JsonObject member = find(members, "memberid", request.param("memberid", ""));
+            JsonObject member = Routes.find(members, "memberid", request.param("memberid", ""));
             String mobile = request.param("account", "");
             String error = member == null ? "用户不存在" : checkCode(codes, mobile, request.param("code", ""));
             if (error != null) {
@@ -209,7 +209,7 @@ public class MemberRoutes {
             JsonArray mine = new JsonArray();
             for (String list : new String[] {"member_collections", "mycollection"}) {
                 for (JsonElement e : server.list(list)) {
-                    if (memberid.equals(text(e.getAsJsonObject(), "memberid"))) {
+                    if (memberid.equals(Routes.text(e.getAsJsonObject(), "memberid"))) {
                         mine.add(e);
                     }
                 }
@@ -242,7 +242,7 @@ public class MemberRoutes {
                 return LiveRoutes.ret(400, "缺少用户", null);
             }
             JsonArray users = server.list("cms_users");
-            JsonObject user = find(users, "cms_top_user_id", id);
+            JsonObject user = Routes.find(users, "cms_top_user_id", id);
             if (user == null) {
                 user = new JsonObject();
                 user.addProperty("cms_top_user_id", id);
@@ -261,9 +261,9 @@ public class MemberRoutes {
     /** The member whose account (mobile or email) and password match, else {"error":...}. */
     private static JsonObject login(JsonArray members, StubServer.Request request) {
         String account = request.param("account", "");
-        JsonObject member = account.isEmpty() ? null : find(members, account.contains("@") ? "email" : "mobile", account);
+        JsonObject member = account.isEmpty() ? null : Routes.find(members, account.contains("@") ? "email" : "mobile", account);
         JsonObject error = new JsonObject();
-        if (member == null || !text(member, "password").equals(request.param("password", ""))) {
+        if (member == null || !Routes.text(member, "password").equals(request.param("password", ""))) {
             error.addProperty("error", member == null ? "账号不存在" : "密码错误");
             return error;
         }
@@ -275,7 +275,7 @@ public class MemberRoutes {
     private static void onDevice(JsonArray members, JsonObject member, StubServer.Request request) {
         String device = request.param("device_id", "");
         for (JsonElement e : members) {
-            if (device.equals(text(e.getAsJsonObject(), "device_id"))) {
+            if (device.equals(Routes.text(e.getAsJsonObject(), "device_id"))) {
                 e.getAsJsonObject().addProperty("device_id", "");
             }
         }
@@ -296,7 +296,7 @@ public class MemberRoutes {
     private static JsonObject bound(JsonArray members, String platform, String openid) {
         for (JsonElement e : members) {
             JsonObject social = e.getAsJsonObject().getAsJsonObject("social");
-            if (!openid.isEmpty() && social != null && openid.equals(text(social, platform))) {
+            if (!openid.isEmpty() && social != null && openid.equals(Routes.text(social, platform))) {
                 return e.getAsJsonObject();
             }
         }
@@ -308,7 +308,7 @@ public class MemberRoutes {
         if (mobile.isEmpty() || code.isEmpty()) {
             return "请输入手机号和验证码";
         }
-        if (!code.equals(text(codes, mobile))) {
+        if (!code.equals(Routes.text(codes, mobile))) {
             return "验证码错误";
         }
         codes.remove(mobile);
@@ -329,26 +329,12 @@ public class MemberRoutes {
         return member;
     }
 
-    static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            if (value.equals(text(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     /** A member as the app's beans read it (no null texts). */
     private static JsonObject info(JsonObject member) {
         JsonObject info = new JsonObject();
         info.add("memberid", member.get("memberid"));
         for (String key : new String[] {"email", "mobile", "nickname", "thumb"}) {
-            info.addProperty(key, text(member, key));
+            info.addProperty(key, Routes.text(member, key));
         }
         return info;
     }

@@ -53,7 +53,7 @@ public class OldAppRoutes {
         server.route("//api/report_list.php", request -> {
             JsonArray mine = new JsonArray();
             for (JsonElement e : server.list("old_reports")) {
-                if (request.param("userid") == null || request.param("userid").equals(string(e, "userid"))) {
+                if (request.param("userid") == null || request.param("userid").equals(Routes.text(e, "userid"))) {
                     mine.add(e);
                 }
             }
@@ -64,7 +64,7 @@ public class OldAppRoutes {
         });
         server.route("//api/report_content.php", request -> {
             JsonObject answer = new JsonObject();
-            answer.add("result", find(server.list("old_reports"), "contentID", request.param("id")));
+            answer.add("result", Routes.find(server.list("old_reports"), "contentID", request.param("id")));
             return answer;
         });
 
@@ -81,7 +81,7 @@ public class OldAppRoutes {
             }
             JsonArray result = new JsonArray();
             for (JsonElement e : comments) {
-                if (string(e, "itemid").equals(request.param("itemid"))) {
+                if (Routes.text(e, "itemid").equals(request.param("itemid"))) {
                     JsonObject row = e.getAsJsonObject().deepCopy();
                     row.remove("itemid");
                     result.add(row);
@@ -99,23 +99,23 @@ public class OldAppRoutes {
             }
             JsonArray favors = server.list("old_favors");
             for (JsonElement e : favors) {
-                if (string(e, "userid").equals(request.param("userid")) && string(e, "id").equals(request.param("gid"))) {
+                if (Routes.text(e, "userid").equals(request.param("userid")) && Routes.text(e, "id").equals(request.param("gid"))) {
                     return message("message", "您已经收藏过该内容！");
                 }
             }
             JsonObject favor = new JsonObject();
             favor.addProperty("userid", request.param("userid"));
             favor.addProperty("id", request.param("gid"));
-            favor.addProperty("title", string(item, "title"));
-            favor.addProperty("url", string(item, "contentUrl"));
-            favor.addProperty("image", string(item, "photo"));
+            favor.addProperty("title", Routes.text(item, "title"));
+            favor.addProperty("url", Routes.text(item, "contentUrl"));
+            favor.addProperty("image", Routes.text(item, "photo"));
             favors.add(favor);
             return message("message", "收藏成功！");
         });
         server.route("//api/collect_list.php", request -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : server.list("old_favors")) {
-                if (string(e, "userid").equals(request.param("userid"))) {
+                if (Routes.text(e, "userid").equals(request.param("userid"))) {
                     JsonObject row = e.getAsJsonObject().deepCopy();
                     row.remove("userid");
                     list.add(row);
@@ -136,8 +136,8 @@ public class OldAppRoutes {
         });
 
         server.route("/app/phone_login.php", request -> {
-            JsonObject user = find(server.list("old_users"), "username", request.param("username"));
-            if (user == null || !string(user, "password").equals(request.param("password"))) {
+            JsonObject user = Routes.find(server.list("old_users"), "username", request.param("username"));
+            if (user == null || !Routes.text(user, "password").equals(request.param("password"))) {
                 JsonObject answer = message("message", "用户名或密码错误");
                 answer.addProperty("status", "0");
                 return answer;
@@ -152,7 +152,7 @@ public class OldAppRoutes {
         server.route("/app/phone_reg.php", request -> {
             JsonArray users = server.list("old_users");
             JsonObject answer = new JsonObject();
-            if (find(users, "username", request.param("username")) != null) {
+            if (Routes.find(users, "username", request.param("username")) != null) {
                 answer.addProperty("status", "0");
                 answer.addProperty("message", "用户名已存在");
                 return answer;
@@ -171,7 +171,7 @@ public class OldAppRoutes {
                 return answer;
             }
             JsonArray users = server.list("old_users");
-            JsonObject user = find(users, "openid", request.param("openId"));
+            JsonObject user = Routes.find(users, "openid", request.param("openId"));
             if (user == null) {
                 user = user(users, request.param("nick_name"), null, request.param("openId"));
                 users.add(user);
@@ -179,7 +179,7 @@ public class OldAppRoutes {
             JsonObject entity = new JsonObject();
             entity.add("id", user.get("uid"));
             entity.add("username", user.get("username"));
-            entity.addProperty("sessionid", "session-" + string(user, "uid"));
+            entity.addProperty("sessionid", "session-" + Routes.text(user, "uid"));
             answer.addProperty("status", "1");
             answer.addProperty("message", "登录成功");
             answer.add("result", entity);
@@ -195,27 +195,13 @@ public class OldAppRoutes {
         return result;
     }
 
-    static String string(JsonElement e, String key) {
-        JsonElement v = e.getAsJsonObject().get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
-    }
-
-    static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            if (string(e, key).equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** An item of any list page or banner, by its contentID. */
     static JsonObject findItem(JsonObject data, String id) {
-        JsonObject item = find(data.getAsJsonObject("old_index").getAsJsonArray("list"), "contentID", id);
+        JsonObject item = Routes.find(data.getAsJsonObject("old_index").getAsJsonArray("list"), "contentID", id);
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("old_lists").entrySet()) {
             for (String key : new String[] {"list", "list_slide"}) {
                 if (item == null && e.getValue().getAsJsonObject().has(key)) {
-                    item = find(e.getValue().getAsJsonObject().getAsJsonArray(key), "contentID", id);
+                    item = Routes.find(e.getValue().getAsJsonObject().getAsJsonArray(key), "contentID", id);
                 }
             }
         }

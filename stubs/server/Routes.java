@@ -4,6 +4,8 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -62,6 +64,33 @@ public class Routes {
         answer.addProperty("state", false);
         answer.addProperty("error", message);
         return answer;
+    }
+
+    /** The stored object whose `key` reads `value`, or null. */
+    public static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            if (text(e, key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The value under `key` as text, "" when absent or null. */
+    public static String text(JsonElement o, String key) {
+        JsonElement v = o.getAsJsonObject().get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    /** A copy of the given keys that `from` holds. */
+    public static JsonObject pick(JsonElement from, String... keys) {
+        JsonObject to = new JsonObject();
+        for (String key : keys) {
+            if (from.getAsJsonObject().has(key)) {
+                to.add(key, from.getAsJsonObject().get(key));
+            }
+        }
+        return to;
     }
 
     /** A small solid image whose colour follows its name, so that different images look different. */
