@@ -2,6 +2,7 @@ package cn.com.jalralix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,7 @@ public class MainActivityTest extends Steps {
         bar.selectTab(0);
         TestServer.settle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.top_bar).getVisibility());
+        assertNotNull("the bar covers the last tab's title", activity.findViewById(R.id.top_bar).getBackground());
         assertEquals("TabFragment", visibleFragment(activity));
     }
 
