@@ -207,9 +207,8 @@ public class AccountInfoFragment extends BaseListFragment implements OnRecyclerV
         subBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the cached mUserInfo. When it is null the user is sent to login with
-                // startActivity, not for a result, so onActivityResult never refreshes the cache
-                // from that path.
+                // Uses the cached mUserInfo. When it is null the user is sent to login for result
+                // 0, so onActivityResult refreshes the cache.
                 if (mUserInfo != null) {
                     if (isSub.equals("1")) {
                         unSubAccount(mUserInfo.getMemberid());
@@ -217,7 +216,7 @@ public class AccountInfoFragment extends BaseListFragment implements OnRecyclerV
                         onSubAccount(mUserInfo.getMemberid());
                     }
                 } else {
-                    startActivity(new Intent(getContext(), LoginActivity.class));
+                    startActivityForResult(new Intent(getContext(), LoginActivity.class), 0);
                 }
             }
         });

@@ -80,8 +80,8 @@ public class SpendAskActivity extends BaseActivity {
      */
     private boolean isAddMedia = false;
     /**
-     * Filled from the background upload thread in postData and read by postNews; it is never
-     * cleared, so each submit adds to the URLs of earlier submits.
+     * Filled from the background upload thread in postData and read by postNews; each submit
+     * starts it empty.
      */
     private List<String> urlList = new ArrayList<>();
 
@@ -155,6 +155,7 @@ public class SpendAskActivity extends BaseActivity {
         if (mDataList.size() == 0) {
             return;
         }
+        urlList.clear();
         new AsyncTask<String, Integer, List<String>>() {
             @Override
             protected void onPreExecute() {

@@ -1,8 +1,10 @@
 package cn.com.jalralix.account.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -62,10 +64,19 @@ public class AccountInfoActivityTest extends Steps {
     @Test
     public void aGuestIsSentToLogInToFollowOrAsk() throws Exception {
         AccountInfoActivity activity = open();
-        row((RecyclerView) activity.findViewById(R.id.xr_news_channel), 0).findViewById(R.id.btn_account_head_sub).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.account_ask).performClick();
         TestServer.settle();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.xr_news_channel);
+        row(list, 0).findViewById(R.id.btn_account_head_sub).performClick();
+        Intent toLogin = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        login(7);
+        shadowOf(activity).receiveResult(toLogin, Activity.RESULT_OK, null);
+        TestServer.settle();
+        row(list, 0).findViewById(R.id.btn_account_head_sub).performClick();
+        TestServer.settle();
+        assertEquals("back from logging in, the tap follows", "已订阅", text(row(list, 0), R.id.btn_account_head_sub));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -89,6 +89,15 @@ public class AskActivityTest extends Steps {
         RecyclerView mine = page(open(), 1);
         assertEquals(3, mine.getAdapter().getItemCount());
         assertEquals("公示意见可以网上提交吗？", text(row(mine, 0), R.id.tv_ask_question));
+
+        ShadowToast.reset();
+        ((EditText) spend.findViewById(R.id.ed_post_news_content)).setText("夜间施工几点结束？");
+        spend.findViewById(R.id.account_anser).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            TestServer.settle(10);
+        }
+        assertEquals("a second question has only its own picture", 1,
+                server.list("ct_faqs").get(4).getAsJsonObject().getAsJsonArray("question_thumbs").size());
     }
 
     @Test
