@@ -117,6 +117,7 @@ public class NewsDetail2Activity extends Activity implements OnClickListener{
 			btn_favor=(ImageView)findViewById(R.id.btn_favor);
 			btn_comment=(ImageView)findViewById(R.id.btn_comment);
 			btn_share=(ImageView)findViewById(R.id.btn_share);
+			btn_favor.setOnClickListener(this);
 			btn_share.setOnClickListener(this);
 			btn_comment.setOnClickListener(this);
 			

@@ -403,6 +403,10 @@ public class VideoViewPlayingActivity2 extends Activity implements
             mVideoSource = mTempVideoSource;
             mViewHolder.setOnClickListener(null);
             handler1.sendEmptyMessage(EVENT_PLAY);
+        } else if (middle && NewsDetailActivity.endBean == null) {
+            // No end ad was ever loaded: the activity closes, as for an empty end-ad URL.
+            onDestroy();
+            finish();
         } else if (middle && mVideoSource.equals(mTempVideoSource)) {
 
             runOnUiThread(new Runnable() {

@@ -10,15 +10,18 @@ import cn.com.jalralix.model.IndexListBean;
 import java.util.List;
 
 /**
- * The old home screen's banners: one IndexBannerFragment per banner, given as "indexListBean".
+ * The old home screen's banners: one IndexBannerFragment per banner, given as "indexListBean", with the
+ * banners' "channelid".
  */
 public class NewsGalleryPagerAdapter extends ViewPagerFragmentAdapter {
 
 	private final List<IndexListBean> list;
+	private final String channelId;
 
-	public NewsGalleryPagerAdapter(FragmentManager fm, List<IndexListBean> list) {
+	public NewsGalleryPagerAdapter(FragmentManager fm, List<IndexListBean> list, String channelId) {
 		super(fm, true, null, null);
 		this.list = list;
+		this.channelId = channelId;
 	}
 
 	@Override
@@ -26,6 +29,7 @@ public class NewsGalleryPagerAdapter extends ViewPagerFragmentAdapter {
 		IndexBannerFragment fragment = new IndexBannerFragment();
 		Bundle arguments = new Bundle();
 		arguments.putSerializable("indexListBean", list.get(position));
+		arguments.putString("channelid", channelId);
 		fragment.setArguments(arguments);
 		return fragment;
 	}

@@ -50,6 +50,7 @@ public class IndexBannerFragment extends Fragment{
 			if (indexListBean != null) {
 				contentID = indexListBean.getContentID();
 			}
+			channelid = arguments.getString("channelid");
 		}
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.logo2).showImageOnFail(R.drawable.logo2)

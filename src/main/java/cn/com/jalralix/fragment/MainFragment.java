@@ -213,7 +213,7 @@ public class MainFragment extends Fragment {
 			// The banner adapter and the touch listener share the same list taken from bannerBean.
 			// Tapping a banner indexes that list with index_banner_position.
 			bannerAdapter = new NewsGalleryPagerAdapter(getFragmentManager(),
-					bannerBean.getList());
+					bannerBean.getList(), bannerBean.getChannel_id());
 			final List<IndexListBean> indexListBean = bannerBean.getList();
 			viewpager.setAdapter(bannerAdapter);
 			// A single tap opens the detail screen for the banner at index_banner_position. That

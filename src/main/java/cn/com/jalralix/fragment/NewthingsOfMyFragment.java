@@ -58,8 +58,8 @@ public class NewthingsOfMyFragment extends Fragment{
 	private Context context;
 	private SlidingMenu slidingMenu;
 	/**
-	 * This is the next page to request when loading more. A refresh resets it to 2 in onCreateView
-	 * and to 1 in onResume. It only rises after a load-more returns a non-empty list.
+	 * This is the next page to request when loading more. A refresh resets it to 2. It only rises
+	 * after a load-more returns a non-empty list.
 	 */
 	private int page = 2;
 	/**
@@ -153,6 +153,7 @@ public class NewthingsOfMyFragment extends Fragment{
 		pref = mContext.getSharedPreferences("loginInfo", 0);
 		final boolean login_state = pref.getBoolean("login_state", false);
 		uid = pref.getString("uid", "");
+		initView();
 		if(!login_state){
 			loadingView.setVisibility(View.GONE);
 			empty_text.setVisibility(View.VISIBLE);
@@ -168,8 +169,6 @@ public class NewthingsOfMyFragment extends Fragment{
 			});
 			
 		}else{
-			initView();
-			
 			//判断页数
 			page = 2;
 			getRefreshData();
@@ -198,7 +197,7 @@ public class NewthingsOfMyFragment extends Fragment{
 			loadingView.setVisibility(View.GONE);
 			empty_text.setVisibility(View.GONE);
 			//判断页数
-			page = 1;
+			page = 2;
 			getRefreshData();
 			
 		}

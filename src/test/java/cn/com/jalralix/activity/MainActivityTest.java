@@ -39,6 +39,7 @@ public class MainActivityTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("901", ((IndexListBean) detail.getSerializableExtra("bannerBean")).getContentID());
+        assertEquals("1", detail.getStringExtra("channelid"));
 
         home.getSlidingMenu().toggle();
         assertTrue(home.getSlidingMenu().isMenuShowing());

@@ -1,9 +1,12 @@
 package cn.com.jalralix.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -58,5 +61,16 @@ public class VideoViewPlayingActivity2Test {
         assertEquals(View.VISIBLE, countdown.getVisibility());
         assertEquals(" 18 ", countdown.getText().toString());
         assertEquals(View.GONE, player.findViewById(R.id.controller_holder).getVisibility());
+    }
+
+    @Test
+    public void aLiveStreamOpenedBeforeAnyNewsCloses() throws Exception {
+        OldApp.start();
+        Intent live = new Intent().setData(Uri.parse("http://live.example/old/1.m3u8"));
+        VideoViewPlayingActivity2 player = Robolectric.buildActivity(VideoViewPlayingActivity2.class, live).setup().get();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.controller_holder).getVisibility());
+        player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestServer.settle(100);
+        assertTrue("no end advert: BACK closes the player", player.isFinishing());
     }
 }

@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -61,15 +63,25 @@ public class ReportsTest {
         // Logged out: the home shows its account page and comes to the front.
         assertNotNull(home.getFragmentManager().findFragmentByTag("account"));
         assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.btn_favor).performClick();
+        assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void myReportsListTheUsersOwnAndOpenTheirPages() throws Exception {
+    public void myReportsListTheUsersOwnOnceLoggedInAndOpenTheirPages() throws Exception {
         OldApp.start();
-        OldApp.login("1", "xiaowang");
-        MainActivity home = OldApp.home();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        TestServer.settle(100);
         ListView mine = OldApp.rows(home, R.id.index_newthings, NewthingsOfMyFragment.class);
+        OldApp.fragment(home, NewthingsOfMyFragment.class).getView().findViewById(R.id.empty_text).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        OldApp.login("1", "xiaowang");
+        controller.pause().resume();
+        TestServer.settle(100);
         assertEquals(2, mine.getAdapter().getCount() - 2);
+        OldApp.pullUp(mine);
+        assertEquals("load-more asks for the next page", 2, mine.getAdapter().getCount() - 2);
         assertTrue(OldApp.texts(mine).contains("2015-05-23 10:00  待审核"));
         mine.performItemClick(null, 2, 2);
         Intent intent = shadowOf(home).getNextStartedActivity();
