@@ -50,6 +50,16 @@ public class AskActivityTest extends Steps {
         return (RecyclerView) activity.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.xr_news_channel);
     }
 
+    /** Types the question, taps 提交 and waits for the screen's answer toast. */
+    private static void submit(SpendAskActivity spend, String question) throws Exception {
+        ShadowToast.reset();
+        ((EditText) spend.findViewById(R.id.ed_post_news_content)).setText(question);
+        spend.findViewById(R.id.account_anser).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            TestServer.settle(10);
+        }
+    }
+
     @Test
     public void aQuestionWithAPictureIsPostedAndShowsUnderMyQuestions() throws Exception {
         login(8);
@@ -76,11 +86,7 @@ public class AskActivityTest extends Steps {
         picker.getChildAt(0).performClick();
         assertEquals(1, ((RecyclerView) spend.findViewById(R.id.ll_added_image_list)).getAdapter().getItemCount());
 
-        ((EditText) spend.findViewById(R.id.ed_post_news_content)).setText("公示意见可以网上提交吗？");
-        spend.findViewById(R.id.account_anser).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            TestServer.settle(10);
-        }
+        submit(spend, "公示意见可以网上提交吗？");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject posted = server.list("ct_faqs").get(3).getAsJsonObject();
         assertEquals("8", posted.get("memberid").getAsString());
@@ -90,12 +96,7 @@ public class AskActivityTest extends Steps {
         assertEquals(3, mine.getAdapter().getItemCount());
         assertEquals("公示意见可以网上提交吗？", text(row(mine, 0), R.id.tv_ask_question));
 
-        ShadowToast.reset();
-        ((EditText) spend.findViewById(R.id.ed_post_news_content)).setText("夜间施工几点结束？");
-        spend.findViewById(R.id.account_anser).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            TestServer.settle(10);
-        }
+        submit(spend, "夜间施工几点结束？");
         assertEquals("a second question has only its own picture", 1,
                 server.list("ct_faqs").get(4).getAsJsonObject().getAsJsonArray("question_thumbs").size());
     }
