@@ -227,8 +227,9 @@ public class MainActivity extends BaseActivity
                   if (TextUtils.isEmpty(down_url)) {
                     return;
                   }
-                  UpDateDialog.newInstance(down_url, appversion)
-                      .show(getSupportFragmentManager(), "UpDateDialog");
+                  getSupportFragmentManager().beginTransaction()
+                      .add(UpDateDialog.newInstance(down_url, appversion), "UpDateDialog")
+                      .commitAllowingStateLoss();
                 }
               }
             }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,12 +37,16 @@ public class MainActivityTest extends Steps {
 
     /** Opens the main screen with the channels, as WelcomeActivity does. */
     private MainActivity open() throws Exception {
+        MainActivity activity = start().setup().get();
+        TestServer.settle(1100);
+        return activity;
+    }
+
+    private ActivityController<MainActivity> start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(new BaseActivity().mPermissions);
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("key_channel_selected_list", TabFragmentTest.channels(server));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(bundle)).setup().get();
-        TestServer.settle(1100);
-        return activity;
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(bundle));
     }
 
     /** Taps the view (ButterKnife takes the next tap once the looper has run) and names the screen it opened. */
@@ -112,6 +117,18 @@ public class MainActivityTest extends Steps {
         Intent download = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://download.example/app/jalralix.apk", download.getDataString());
+    }
+
+    @Test
+    public void offersTheNewerVersionOnReturnWhenItCameWhileAway() throws Exception {
+        server.data.getAsJsonObject("app").addProperty("appversion", "2.0");
+        ActivityController<MainActivity> controller = start().create().start().resume();
+        controller.pause().stop();
+        TestServer.settle(1100);
+        controller.start().resume();
+        TestServer.settle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("最新版本：2.0，是否立即更新？", shadowOf(dialog).getMessage().toString());
     }
 
     @Test
