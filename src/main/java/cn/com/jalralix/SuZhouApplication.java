@@ -110,7 +110,7 @@ public class SuZhouApplication extends Application {
 		} else {
 			// Without mounted external storage, falls back to an app-private directory from
 			// getDir.
-			File dir = getDir(name, Context.MODE_PRIVATE | Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+			File dir = getDir(name, Context.MODE_PRIVATE);
 			Dir_path = dir.getAbsolutePath();
 		}
 		return Dir_path;
