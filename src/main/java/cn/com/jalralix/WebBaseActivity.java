@@ -289,7 +289,7 @@ public class WebBaseActivity extends AppCompatActivity {
             }
             return true;
         }
-        return true;
+        return false;
     }
 
     /**

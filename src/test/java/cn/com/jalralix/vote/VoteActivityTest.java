@@ -1,6 +1,7 @@
 package cn.com.jalralix.vote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +40,7 @@ public class VoteActivityTest {
         String answer = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("javascript:mediaCloudCallback({\"method\":\"userGetInfo\""));
         assertTrue(answer, answer.contains("\"id\":\"7\",\"nickname\":\"小王\""));
+        // A plain link is left to the page.
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://vote.example/802.html"));
     }
 }
