@@ -30,9 +30,11 @@ public class AccountActivity extends BaseActivity {
         ButterKnife.bind(this);
         tvBarTitle.setVisibility(View.VISIBLE);
         tvBarTitle.setText("频道号");
-        // A new fragment is added on every onCreate, including after recreation, when the fragment
-        // manager may already hold one.
-        addFragment(R.id.fragment_account_content, AccountMainFragment.newInstance());
+        // A new fragment is added only on first creation; after recreation the fragment
+        // manager restores the prior one.
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragment_account_content, AccountMainFragment.newInstance());
+        }
     }
 
     @OnClick(R.id.btn_bar_left)
