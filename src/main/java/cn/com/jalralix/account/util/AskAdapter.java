@@ -54,14 +54,18 @@ public class AskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
 
             List<String> answerThumb = bean.getAnswer_thumbs();
-            // Only the first thumb is shown; an empty list leaves the previous image on a recycled
+            // Only the first thumb is shown; an empty list clears the image on a recycled
             // row, and a null list is not checked.
             if (!answerThumb.isEmpty()) {
                 normalViewHolder.mItemAnserThumb.setImageURI(Uri.parse(answerThumb.get(0)));
+            } else {
+                normalViewHolder.mItemAnserThumb.setImageURI((Uri) null);
             }
             List<String> questionThumb = bean.getQuestion_thumbs();
             if (!questionThumb.isEmpty()) {
                 normalViewHolder.mItemQuestThumb.setImageURI(Uri.parse(questionThumb.get(0)));
+            } else {
+                normalViewHolder.mItemQuestThumb.setImageURI((Uri) null);
             }
 
         }
