@@ -17,8 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 
 /**
- * Same layout and header handling as MySubAdapter, but the item count does not include the header
- * row.
+ * Same layout and header handling as MySubAdapter; the item count includes the header row.
  */
 public class MySubMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
@@ -41,8 +40,7 @@ public class MySubMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Announces an insertion at 0 although getItemCount does not grow, so the reported count and
-     * the actual count disagree after this call.
+     * Announces an insertion at 0; getItemCount grows by one once a header is set.
      */
     public void setHeaderView(View view) {
         this.mHeaderView = view;
@@ -119,9 +117,8 @@ public class MySubMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // Returns only the entry count; with a header set, the last entry falls outside the
-        // reported range and is never shown.
-        return mList.size();
+        // Counts the header row as well when one is set.
+        return mHeaderView != null ? mList.size() + 1 : mList.size();
     }
 
 
