@@ -183,11 +183,14 @@ public class AccountArticleActivity extends BaseActivity {
     }
 
     private void updateHtmlView(AccountArticleBean.DataBean.DetailBean detailBean) {
+        if (mWebView == null) {
+            return;
+        }
         AccountArticleBean.DataBean.DetailBean.ContentBean content = detailBean.getContent();
         AccountArticleBean.DataBean.DetailBean.AccountBean account = detailBean.getAccount();
         String nr = content.getContent();
         // isSub and accountId must be set here before the follow button can act; until then a
-        // click would hit a null isSub.
+        // click is ignored.
         isSub = account.getIssubscribed();
         accountId = account.getAccountId();
         setSub(isSub);
@@ -216,6 +219,9 @@ public class AccountArticleActivity extends BaseActivity {
     @OnClick(R.id.tv_account_article_sub)
     public void onViewClicked() {
         if (mUserInfo != null) {
+            if (isSub == null) {
+                return;
+            }
             // Reverses the current state: "1" unsubscribes, anything else subscribes.
             if (isSub.equals("1")) {
                 unSubAccount(String.valueOf(mUserInfo.getMemberid()), accountId);

@@ -57,4 +57,13 @@ public class AccountArticleActivityTest extends Steps {
         TestServer.settle();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aMembersTapOnAnUnknownArticleFollowsNothing() throws Exception {
+        login(7);
+        AccountArticleActivity activity = open("9999");
+        activity.findViewById(R.id.tv_account_article_sub).performClick();
+        TestServer.settle();
+        assertFalse(server.calls().toString().contains("subscribe"));
+    }
 }
