@@ -366,6 +366,9 @@ public class AccountInfoFragment extends BaseListFragment implements OnRecyclerV
                 .execute(new AccountInfoCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         showError();
                         refreshComplete(isLoadMore, false, "");
                     }
@@ -391,6 +394,9 @@ public class AccountInfoFragment extends BaseListFragment implements OnRecyclerV
                             }
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            if (isLoadMore) {
+                                page--;
+                            }
                             toastShort(response.getError());
                         }
                         // Runs for both a true and a false server state, but not on the null-data
