@@ -187,6 +187,9 @@ public class AccountMainFragment extends BaseListFragment implements OnRecyclerV
                 .execute(new CtmediaCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         refreshComplete(isLoadMore, false, "");
                         showError();
                     }

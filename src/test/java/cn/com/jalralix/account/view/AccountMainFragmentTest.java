@@ -1,6 +1,7 @@
 package cn.com.jalralix.account.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,11 @@ import cn.com.jalralix.TestServer;
 import cn.com.jalralix.account.AccountActivity;
 import cn.com.jalralix.account.Steps;
 import cn.com.jalralix.usercenter.view.Login.LoginActivity;
+
+import com.google.gson.JsonElement;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +69,20 @@ public class AccountMainFragmentTest extends Steps {
         TestServer.settle(1500);
         assertEquals("频道号", text(activity.getWindow().getDecorView(), R.id.tv_bar_title));
         assertEquals(5, ((RecyclerView) activity.findViewById(R.id.xr_news_channel)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        FragmentActivity host = open();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) host.findViewById(R.id.refreshLayout);
+        JsonElement rows = server.data.get("ct_contents");
+        server.data.addProperty("ct_contents", "none");
+        refresh.autoLoadmore();
+        TestServer.settle(1100);
+        server.data.add("ct_contents", rows);
+        refresh.autoLoadmore();
+        TestServer.settle(1100);
+        List<String> calls = server.calls();
+        assertTrue(calls.get(calls.size() - 1), calls.get(calls.size() - 1).contains("page=2"));
     }
 }
