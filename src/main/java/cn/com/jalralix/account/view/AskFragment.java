@@ -116,7 +116,7 @@ public class AskFragment extends BaseListFragment implements OnRecyclerViewOnCli
                         toastShort(R.string.info_null);
                         return;
                     }
-                    setBodyData(dataBody.getData(), isLoadMore);
+                    setBodyData(dataBody.getData(), isLoadMore && mType == 2);
                     mAdapter.notifyDataSetChanged();
                     refreshComplete(isLoadMore, true, mAccountId);
                 }

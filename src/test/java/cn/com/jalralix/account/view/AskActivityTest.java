@@ -22,6 +22,7 @@ import cn.com.jalralix.articledetails.view.AskActivity;
 import cn.finalteam.rxgalleryfinal.MediaActivity;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,6 +68,10 @@ public class AskActivityTest extends Steps {
         RecyclerView all = page(ask, 0);
         assertEquals(2, all.getAdapter().getItemCount());
         assertEquals("步行可以通行，车辆需绕行。", text(row(all, 0), R.id.tv_ask_answer_info));
+        // The whole list comes at once, so loading more adds no copies.
+        ((SmartRefreshLayout) ask.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestServer.settle(1500);
+        assertEquals(2, all.getAdapter().getItemCount());
 
         ask.findViewById(R.id.account_anser).performClick();
         TestServer.settle();
