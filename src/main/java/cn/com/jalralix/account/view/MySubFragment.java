@@ -84,22 +84,30 @@ public class MySubFragment extends BaseListFragment implements OnRecyclerViewOnC
             @Override
             public void onError(Call call, Exception e, int id) {
                 showError();
+                if (isLoadMore) {
+                    page--;
+                }
                 refreshComplete(isLoadMore, false, mMemberId);
             }
 
             @Override
             public void onResponse(MySubBean response, int id) {
-                // A false state or a null mysubscribe block skips refreshComplete entirely.
+                // A null mysubscribe block ends the refresh with nothing added; a false state
+                // ends it as failed.
                 if (response.isState()) {
                     MySubBean.DataBeanX.MysubscribeBean dataBody = response.getData().getMysubscribe();
                     if (dataBody == null) {
                         toastShort(R.string.info_null);
+                        refreshComplete(isLoadMore, true, mMemberId);
                         return;
                     }
 
                     setBodyData(dataBody.getData(), isLoadMore);
                     mAdapter.notifyDataSetChanged();
                     refreshComplete(isLoadMore, true, mMemberId);
+                } else {
+                    showError();
+                    refreshComplete(isLoadMore, false, mMemberId);
                 }
             }
         });
