@@ -148,14 +148,14 @@ public class SpendAskActivity extends BaseActivity {
 
 
     /**
-     * Returns without posting when the path list is empty, so in that case the question is not
-     * sent at all.
+     * Posts the question without uploading anything when the path list is empty.
      */
     public void upLoadAndPostNews(final List<String> mDataList) {
+        urlList.clear();
         if (mDataList.size() == 0) {
+            postNews(null);
             return;
         }
-        urlList.clear();
         new AsyncTask<String, Integer, List<String>>() {
             @Override
             protected void onPreExecute() {
@@ -239,8 +239,9 @@ public class SpendAskActivity extends BaseActivity {
     private void postNews(List<String> mUrlList) {
         String questions = edPostNewsContent.getEditableText().toString();
         // An empty question returns quietly without a toast, and any progress dialog shown for the
-        // upload stays open.
+        // upload is closed.
         if (TextUtils.isEmpty(questions)) {
+            dismissProgressDialog();
             return;
         }
         String json = null;

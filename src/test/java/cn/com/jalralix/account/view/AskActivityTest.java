@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +92,12 @@ public class AskActivityTest extends Steps {
         picker.getChildAt(0).performClick();
         assertEquals(1, ((RecyclerView) spend.findViewById(R.id.ll_added_image_list)).getAdapter().getItemCount());
 
+        // A question left empty closes the upload's dialog.
+        spend.findViewById(R.id.account_anser).performClick();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            TestServer.settle(10);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         submit(spend, "公示意见可以网上提交吗？");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject posted = server.list("ct_faqs").get(3).getAsJsonObject();
