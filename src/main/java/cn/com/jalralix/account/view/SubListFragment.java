@@ -95,8 +95,7 @@ public class SubListFragment extends BaseListFragment implements OnRecyclerViewO
     public void loadData(final boolean isLoadMore) {
         super.loadData(isLoadMore);
         if (isLoadMore) {
-            // Raised before the request is sent, so a load-more that fails with an error leaves
-            // page already raised.
+            // Raised before the request is sent; a load-more that fails moves it back again.
             page++;
         } else {
             page = 1;
@@ -116,13 +115,14 @@ public class SubListFragment extends BaseListFragment implements OnRecyclerViewO
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showError();
+                        if (isLoadMore) page--;
                         refreshComplete(isLoadMore, false, mAreaId);
                     }
 
                     @Override
                     public void onResponse(SubMoreSubListBean response, int id) {
-                        // When the state is false, refreshComplete is not called, so the refresh
-                        // indicator is left as it is.
+                        // When the state is false, a message is shown and the refresh indicator
+                        // is completed as failed.
                         if (response.isState()) {
                             SubMoreSubListBean.DataBeanX.SubscribelistBean dataBeanX = response.getData().getSubscribelist();
                             if (dataBeanX == null) {
@@ -135,6 +135,10 @@ public class SubListFragment extends BaseListFragment implements OnRecyclerViewO
                             setBodyData(dataBeanX.getData(), isLoadMore);
                             mAdapter.notifyDataSetChanged();
                             refreshComplete(isLoadMore, true, mAreaId);
+                        } else {
+                            showError();
+                            if (isLoadMore) page--;
+                            refreshComplete(isLoadMore, false, mAreaId);
                         }
                     }
                 });
