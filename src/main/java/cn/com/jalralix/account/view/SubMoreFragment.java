@@ -93,18 +93,25 @@ public class SubMoreFragment extends BaseListFragment implements OnRecyclerViewO
                     MySubBean.DataBeanX.MysubscribeBean dataBeanX = response.getData().getMysubscribe();
                     if (dataBeanX == null) {
                         SubMoreFragment.this.toastShort(R.string.info_null);
+                        refreshComplete(isLoadMore, true, mMemberId);
                         return;
                     }
                     List<MySubBean.DataBeanX.MysubscribeBean.DataBean> list = dataBeanX.getData();
                     setBodyData(list, isLoadMore);
                     mAdapter.notifyDataSetChanged();
                     refreshComplete(isLoadMore, true, mMemberId);
+                } else {
+                    SubMoreFragment.this.showError();
+                    refreshComplete(isLoadMore, false, mMemberId);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 SubMoreFragment.this.showError();
+                if (isLoadMore) {
+                    page--;
+                }
                 refreshComplete(isLoadMore, false, mMemberId);
             }
         });
