@@ -21,14 +21,19 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
  */
 public class MainActivity extends Activity {
 
+	private static final String KEY_MENU_FRAME_ID = "menuFrameId";
+
 	private SlidingMenu slidingMenu;
 	private TextView actionTitle;
+	private int menuFrameId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		FrameLayout menuFrame = new FrameLayout(this);
-		menuFrame.setId(View.generateViewId());
+		menuFrameId = savedInstanceState != null ? savedInstanceState.getInt(KEY_MENU_FRAME_ID)
+				: View.generateViewId();
+		menuFrame.setId(menuFrameId);
 		slidingMenu = new SlidingMenu(this);
 		slidingMenu.setMenu(menuFrame);
 		slidingMenu.setContent(getLayoutInflater().inflate(R.layout.main_content, null));
@@ -43,6 +48,12 @@ public class MainActivity extends Activity {
 		getFragmentManager().beginTransaction()
 				.replace(menuFrame.getId(), new MenuFragment())
 				.replace(R.id.content, new MainFragment()).commit();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(KEY_MENU_FRAME_ID, menuFrameId);
 	}
 
 	public SlidingMenu getSlidingMenu() {

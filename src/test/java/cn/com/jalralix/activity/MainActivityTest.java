@@ -18,7 +18,9 @@ import cn.com.jalralix.model.IndexListBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -51,6 +53,19 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.viewpager7).getVisibility());
         assertEquals(2, home.getActionBar().getTabCount());
         assertEquals("评选", home.getActionBar().getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void aTurnedScreenKeepsItsMenu() throws Exception {
+        OldApp.start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.settle(100);
+        MainActivity home = controller.recreate().get();
+        TestServer.settle(100);
+        Preference vote = OldApp.fragment(home, MenuFragment.class).findPreference("vote");
+        vote.getOnPreferenceClickListener().onPreferenceClick(vote);
+        TestServer.settle(100);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.viewpager7).getVisibility());
     }
 
     @Test
