@@ -366,7 +366,8 @@ public class NewsDetail2Activity extends Activity implements OnClickListener{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
 		boolean flag=true;
-		stopMusic();
+		if(keyCode==KeyEvent.KEYCODE_BACK)
+			stopMusic();
 		if(keyCode==KeyEvent.KEYCODE_BACK&&webview.canGoBack()){   //当获得点击键和子页面返回过
 			webview.goBack();  //返回上一页面
 			flag=true;
