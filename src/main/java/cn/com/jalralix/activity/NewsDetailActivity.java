@@ -428,7 +428,9 @@ public class NewsDetailActivity extends Activity implements OnClickListener {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		stopMusic();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			stopMusic();
+		}
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webview.canGoBack()) {
 			webview.goBack();
 			return true;
