@@ -328,6 +328,9 @@ public class VideoViewPlayingActivity2 extends Activity implements
             mLastPos = mVV.getCurrentPosition();
             mVV.stopPlayback();
         }
+        if (null != mWakeLock && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
     }
 
     @Override
@@ -357,6 +360,12 @@ public class VideoViewPlayingActivity2 extends Activity implements
         // Stops the event thread. onDestroy is also called directly before finish(), so this can
         // run more than once.
         mHandlerThread.quit();
+        timer.cancel();
+        timerCheck.cancel();
+        timerEnd.cancel();
+        if (mPlayerStatus != PLAYER_STATUS.PLAYER_IDLE) {
+            mVV.stopPlayback();
+        }
         Log.v(TAG, "onDestroy");
     }
 
@@ -374,6 +383,7 @@ public class VideoViewPlayingActivity2 extends Activity implements
         LogUtils.i(TAG, "onError");
         // Wakes an EventHandler that may be waiting for the player to become idle.
         synchronized (SYNC_Playing) {
+            mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
             SYNC_Playing.notify();
         }
         // Hides the ad countdown and shows the controller so the user can still act after a
@@ -392,6 +402,7 @@ public class VideoViewPlayingActivity2 extends Activity implements
     public void onCompletion() {
         Log.v(TAG, "onCompletion");
         synchronized (SYNC_Playing) {
+            mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
             SYNC_Playing.notify();
         }
         mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
@@ -711,8 +722,8 @@ public class VideoViewPlayingActivity2 extends Activity implements
                 // until onCompletion or onError calls SYNC_Playing.notify(), so a new path is
                 // never set while the old stream is still active.
                 case EVENT_PLAY:
-                    if (mPlayerStatus != PLAYER_STATUS.PLAYER_IDLE) {
-                        synchronized (SYNC_Playing) {
+                    synchronized (SYNC_Playing) {
+                        if (mPlayerStatus != PLAYER_STATUS.PLAYER_IDLE) {
                             try {
                                 SYNC_Playing.wait();
                                 Log.v(TAG, "wait player status to idle");

@@ -1,6 +1,7 @@
 package cn.com.jalralix.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import server.StubServer;
 
@@ -72,5 +75,17 @@ public class VideoViewPlayingActivity2Test {
         player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestServer.settle(100);
         assertTrue("no end advert: BACK closes the player", player.isFinishing());
+    }
+
+    @Test
+    public void theScreenIsKeptOnOnlyWhileThePlayerIsShown() throws Exception {
+        OldApp.start();
+        Intent live = new Intent().setData(Uri.parse("http://live.example/old/1.m3u8"));
+        ActivityController<VideoViewPlayingActivity2> player = Robolectric.buildActivity(VideoViewPlayingActivity2.class, live).setup();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        player.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        player.resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
