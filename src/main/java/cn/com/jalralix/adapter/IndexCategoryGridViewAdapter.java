@@ -79,10 +79,13 @@ public class IndexCategoryGridViewAdapter extends BaseAdapter {
 
 		String imageUrl=getItem(position).get("photo");
 		String title=getItem(position).get("title");
-		// An empty URL skips loading, so a recycled cell keeps whatever image it showed last; a
+		// An empty URL skips loading and shows icon7 instead; a
 		// null URL is still passed on.
 		if(!"".equals(imageUrl)){
 			imageLoader.displayImage(imageUrl, myView.imageView, options);
+		}else{
+			imageLoader.cancelDisplayTask(myView.imageView);
+			myView.imageView.setImageResource(R.drawable.icon7);
 		}
 		myView.titleView.setText(title);
 		
