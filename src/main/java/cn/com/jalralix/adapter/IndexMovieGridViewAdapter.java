@@ -73,10 +73,13 @@ public class IndexMovieGridViewAdapter extends BaseAdapter {
 		String title = getItem(position).getTitle();
 		String imageUrl = getItem(position).getPhoto();
 		
-		// An empty URL skips loading, so a recycled cell keeps the previous image; a null URL
+		// An empty URL skips loading and the cell shows logo2; a null URL
 		// still reaches the loader.
 		if(!"".equals(imageUrl)){
 			imageLoader.displayImage(imageUrl, myView.imageView, options);
+		}else{
+			imageLoader.cancelDisplayTask(myView.imageView);
+			myView.imageView.setImageResource(R.drawable.logo2);
 		}
 		myView.titleView.setText(title);
 		return convertView;
