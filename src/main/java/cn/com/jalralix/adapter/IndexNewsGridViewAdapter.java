@@ -72,9 +72,12 @@ public class IndexNewsGridViewAdapter extends BaseAdapter {
 		String title = getItem(position).getTitle();
 		String imageUrl = getItem(position).getPhoto();
 		
-		// An empty URL skips loading, so a recycled cell may still show an earlier image.
+		// An empty URL skips loading and shows the placeholder, so a recycled cell drops its earlier image.
 		if(!"".equals(imageUrl)){
 			imageLoader.displayImage(imageUrl, myView.imageView, options);
+		}else{
+			imageLoader.cancelDisplayTask(myView.imageView);
+			myView.imageView.setImageResource(R.drawable.logo2);
 		}
 		myView.titleView.setText(title);
 		return convertView;
