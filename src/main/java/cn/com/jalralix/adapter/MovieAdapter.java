@@ -183,6 +183,7 @@ public class MovieAdapter extends BaseAdapter implements ViewPager.OnPageChangeL
 					}
 					
 					topTitle.setText(topList.get(0).getTitle());
+					top_position = 0;
 				
 					holder.newsGallery.setAdapter(pageAdapter);
 
@@ -250,9 +251,9 @@ public class MovieAdapter extends BaseAdapter implements ViewPager.OnPageChangeL
 				holder.downImageView.setTag(url);
 				imageLoader.displayImage(url, holder.downImageView, options);
 			}else{
-				// Without a photo the recycled image is not cleared, only rescaled, so a previous
-				// bitmap may stay visible.
+				// Without a photo the recycled image is replaced by the empty-URI placeholder.
 				holder.downImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+				imageLoader.displayImage(url, holder.downImageView, options);
 			}
 			holder.downTextViewTitle.setText(newsBean.getTitle());
 			String content=newsBean.getSummary();
