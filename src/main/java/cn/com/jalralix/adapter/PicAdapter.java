@@ -164,6 +164,7 @@ public class PicAdapter  extends BaseAdapter implements ViewPager.OnPageChangeLi
 					}
 					// Matches page 0, which is the page the pager starts on after setAdapter.
 					topTitle.setText(topList.get(0).getTitle());//显示第一个图片的title
+					top_position = 0;
 					holdView.newsGallery.setAdapter(pageAdapter);//用子类写的加载器
 					holdView.indicator.setViewPager(holdView.newsGallery);
 					// The listener goes on the indicator rather than the pager, because the
@@ -173,8 +174,8 @@ public class PicAdapter  extends BaseAdapter implements ViewPager.OnPageChangeLi
 						@Override
 						public void onSingleTouch(View v) {
 							Intent intent = new Intent(mContext,NewsDetailActivity.class);
-							// top_position tracks the page shown; it is only updated by
-							// onPageSelected, so it stays 0 until the user swipes.
+							// top_position tracks the page shown; onPageSelected updates it, and
+							// it goes back to 0 whenever row 0 is bound again.
 							intent.putExtra("newsBean", (Serializable) topList.get(top_position));
 							// Only "travel" and "food" pass through as toFlag; any other from
 							// value, including the default "", opens the detail as "news".
@@ -201,6 +202,9 @@ public class PicAdapter  extends BaseAdapter implements ViewPager.OnPageChangeLi
 					String url = bean.getPhoto();
 					holdView.downImageView.setTag(url);
 					imageLoader.displayImage(url, holdView.downImageView, options);
+				}else{
+					imageLoader.cancelDisplayTask(holdView.downImageView);
+					holdView.downImageView.setImageResource(R.drawable.logo2);
 				}
 				holdView.downTextViewTitle.setText(bean.getTitle());
 			}
