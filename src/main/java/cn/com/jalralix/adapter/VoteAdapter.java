@@ -165,6 +165,7 @@ public  class VoteAdapter extends BaseAdapter implements ViewPager.OnPageChangeL
 							viewList.add(pic_iv);
 						}
 						topTitle.setText(topList.get(0).getTitle());//显示第一个图片的title
+						top_position = 0;
 						holdView.newsGallery.setAdapter(pageAdapter);//用子类写的加载器
 						holdView.indicator.setViewPager(holdView.newsGallery);
 						holdView.indicator.setOnPageChangeListener(this);
