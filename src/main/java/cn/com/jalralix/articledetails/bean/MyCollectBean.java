@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * Holds the response for the collection list: a boolean state and a data block that wraps the
- * collection details. Only this outer class implements Serializable. Serializing an instance whose
- * data is non-null fails with NotSerializableException, because DataBean does not implement it.
+ * collection details. The outer class and its nested classes implement Serializable, so an
+ * instance can be serialized whether or not data is set.
  */
 public class MyCollectBean implements Serializable{
 
@@ -40,7 +40,7 @@ public class MyCollectBean implements Serializable{
      * A single wrapper level between the state flag and the collection details. It adds no logic
      * of its own.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Null until set. Reading lists or total through it needs a null check at each level.
@@ -58,7 +58,7 @@ public class MyCollectBean implements Serializable{
         /**
          * Paging details for the collection list, plus the list itself.
          */
-        public static class MycollectionBean {
+        public static class MycollectionBean implements Serializable {
 
             /**
              * A plain int, so it defaults to 0 when no value is set.
@@ -133,7 +133,7 @@ public class MyCollectBean implements Serializable{
              * times. Callers must parse values such as pv, comments, thumb_ratio or collect_time
              * themselves and handle null or non-numeric text.
              */
-            public static class ListsBean {
+            public static class ListsBean implements Serializable {
 
                 /**
                  * Identifies the collection entry. It is separate from newsid and contentid, which
