@@ -87,9 +87,12 @@ public class WebDetailActivity extends BaseActivity  {
             if (resultCode == RESULT_OK) {
                 if (requestCode == FILECHOOSER_RESULTCODE) {
                     filePath = Utils.getRealPathFromUri(WebDetailActivity.this, intent.getData());
-                    // An unresolvable path returns early and keeps mFilePathCallback set, so that
-                    // page request gets no answer.
+                    // An unresolvable path answers the page request with null and returns early.
                     if (filePath == null) {
+                        if (mFilePathCallback != null) {
+                            mFilePathCallback.onReceiveValue(null);
+                            mFilePathCallback = null;
+                        }
                         return false;
                     }
                     data = Uri.fromFile(new File(filePath));
