@@ -30,6 +30,9 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
 
     private PLVideoTextureView mPlayer;
     private AudioBean.DataBean.CommonBean mAudio;
+    private boolean mPaused = true;
+    private boolean mPendingStart;
+    private boolean mDestroyed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,8 +73,15 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
                     ((SimpleDraweeView) findViewById(R.id.iv_audio_cover)).setImageURI(Uri.parse(mAudio.getThumb()));
                 }
                 findViewById(R.id.btn_bar_right).setVisibility(View.VISIBLE);
+                if (mDestroyed) {
+                    return;
+                }
                 mPlayer.setVideoPath(mAudio.getAudio());
-                mPlayer.start();
+                if (mPaused) {
+                    mPendingStart = true;
+                } else {
+                    mPlayer.start();
+                }
             }
         });
     }
@@ -86,14 +96,26 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mPaused = false;
+        if (mPendingStart) {
+            mPendingStart = false;
+            mPlayer.start();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        mPaused = true;
         mPlayer.pause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         mPlayer.stopPlayback();
     }
 }
