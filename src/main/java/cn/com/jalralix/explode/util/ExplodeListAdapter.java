@@ -92,8 +92,8 @@ public class ExplodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Thumbnails fill slots in order; with three or more media only the first three show,
             // and with zero none are set.
             List<ExListBean.DataBeanX.DatalistBean.ListBean.DatasBean.MediaBean> media = mList.get(position).getDatas().getMedia();
-            // Slots not set here keep the image from a recycled row, so a row with one medium may
-            // show old second and third thumbnails.
+            // With one or two media the remaining slots are cleared, so a recycled row's
+            // thumbnails do not show through.
             if (media.size() >= 3) {
                 viewHolder.mThumbsView1.setImageURI(Uri.parse(media.get(0).getData().getThumb_url()));
                 viewHolder.mThumbsView2.setImageURI(Uri.parse(media.get(1).getData().getThumb_url()));
@@ -101,8 +101,11 @@ public class ExplodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }else if (media.size() == 2){
                 viewHolder.mThumbsView1.setImageURI(Uri.parse(media.get(0).getData().getThumb_url()));
                 viewHolder.mThumbsView2.setImageURI(Uri.parse(media.get(1).getData().getThumb_url()));
+                viewHolder.mThumbsView3.setImageURI((Uri) null);
             }else if (media.size() == 1){
                 viewHolder.mThumbsView1.setImageURI(Uri.parse(media.get(0).getData().getThumb_url()));
+                viewHolder.mThumbsView2.setImageURI((Uri) null);
+                viewHolder.mThumbsView3.setImageURI((Uri) null);
             }
             String status = mList.get(position).getStatus();
             viewHolder.mCategory.setText(checkStatus(status));
