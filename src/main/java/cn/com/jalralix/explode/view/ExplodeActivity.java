@@ -334,6 +334,7 @@ public class ExplodeActivity extends BaseActivity
      */
     public void upLoadAndPostNews(final List<String> mDataList) {
         if (mDataList.size() == 0) {
+            postNews(null);
             return;
         }
         urlList.clear();
@@ -362,7 +363,7 @@ public class ExplodeActivity extends BaseActivity
                         }
                     }
                 }
-                return urlList;
+                return urlList.size() == mDataList.size() ? urlList : null;
             }
 
             @Override
@@ -375,6 +376,9 @@ public class ExplodeActivity extends BaseActivity
                 super.onPostExecute(list);
                 if (list != null) {
                     postNews(list);
+                } else {
+                    dismissProgressDialog();
+                    toastShort("投稿失败");
                 }
             }
         }.execute("1");
@@ -532,8 +536,14 @@ public class ExplodeActivity extends BaseActivity
                 String selection = MediaStore.Video.Media._ID + "=" + id;
                 videoPath = getPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,selection);
             }else if("com.android.providers.downloads.documents".equals(uri.getAuthority())){
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                videoPath = getPath(contentUri, null);
+                if (docId.startsWith("raw:")) {
+                    videoPath = docId.substring(4);
+                } else if (docId.startsWith("msf:")) {
+                    videoPath = getPath(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.valueOf(docId.substring(4))), null);
+                } else {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    videoPath = getPath(contentUri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())){
             videoPath = getPath(uri, null);
