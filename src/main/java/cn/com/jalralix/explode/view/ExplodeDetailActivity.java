@@ -25,6 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +48,7 @@ public class ExplodeDetailActivity extends BaseActivity {
     @BindView(R.id.ly_ex_video_detail)
     LinearLayout lyVideoExDetail;
     private String reportid;
+    private final List<PLVideoTextureView> videoViews = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -125,10 +127,10 @@ public class ExplodeDetailActivity extends BaseActivity {
             lyExDetail.setVisibility(View.VISIBLE);
             for (int i = 0; i < imgUrl.size(); i++) {
                 SimpleDraweeView imageView = new SimpleDraweeView(this);
-                // CENTER does not scale the picture, and the height is WRAP_CONTENT, so the shown
-                // size depends on the drawee.
+                // CENTER does not scale the picture; the height uses the same 16:9 value as the
+                // videos.
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
                 imageView.setImageURI(Uri.parse(imgUrl.get(i).getUrl()));
                 lyExDetail.addView(imageView);
             }
@@ -144,6 +146,7 @@ public class ExplodeDetailActivity extends BaseActivity {
                 videoView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
                 videoView.setVideoPath(videoUrl.get(j).getVideo());
                 lyVideoExDetail.addView(videoView);
+                videoViews.add(videoView);
             }
         }
     }
@@ -151,5 +154,14 @@ public class ExplodeDetailActivity extends BaseActivity {
     @OnClick(R.id.btn_bar_left)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (PLVideoTextureView videoView : videoViews) {
+            videoView.stopPlayback();
+        }
+        videoViews.clear();
+        super.onDestroy();
     }
 }
