@@ -115,12 +115,13 @@ public class ExplodeDetailFragment extends BaseListFragment implements OnRecycle
 
             @Override
             public void onResponse(ExDetailBean response, int i) {
-                // Returning early on null data skips refreshComplete, so the refresh indicator is
-                // not stopped.
+                // Null data still calls refreshComplete before returning early, so the refresh
+                // indicator is stopped.
                 if (response.isState()) {
                     ExDetailBean.DataBean data = response.getData();
                     if (data == null) {
                         toastShort(R.string.info_null);
+                        refreshComplete(isLoadMore, true, "");
                         return;
                     } else {
                         // Only a redraw, because dataList is not changed by this response.
