@@ -107,6 +107,9 @@ public class ExplodeFragment extends BaseListFragment implements OnRecyclerViewO
             @Override
             public void onError(Call call, Exception e, int i) {
                 showError();
+                if (isLoadMore) {
+                    page--;
+                }
                 refreshComplete(isLoadMore, false, "");
             }
 
@@ -114,10 +117,14 @@ public class ExplodeFragment extends BaseListFragment implements OnRecyclerViewO
             public void onResponse(ExListBean response, int i) {
                 if (response.isState()) {
                     ExListBean.DataBeanX data = response.getData();
-                    // On null data the method returns before refreshComplete, leaving the refresh
-                    // or load-more still running.
+                    // On null data a load-more steps page back, and the refresh or load-more is
+                    // ended before returning.
                     if (data == null) {
                         toastShort(R.string.info_null);
+                        if (isLoadMore) {
+                            page--;
+                        }
+                        refreshComplete(isLoadMore, true, "");
                         return;
                     } else {
                         // data.getDatalist() is called without a null check; a null list inside it
@@ -125,6 +132,8 @@ public class ExplodeFragment extends BaseListFragment implements OnRecyclerViewO
                         setBodyData(data.getDatalist().getList(), isLoadMore);
                         mAdapter.notifyDataSetChanged();
                     }
+                } else if (isLoadMore) {
+                    page--;
                 }
                 refreshComplete(isLoadMore, true, "");
             }
