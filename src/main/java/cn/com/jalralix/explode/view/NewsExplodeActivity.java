@@ -100,6 +100,7 @@ public class NewsExplodeActivity extends BaseActivity implements TencentLocation
     private PickDialog dialog;
     private int mType;//1表示图片，2表示视频
     private List<MediaBean> list = new ArrayList<>();
+    private boolean isUploadFailed = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -224,8 +225,14 @@ public class NewsExplodeActivity extends BaseActivity implements TencentLocation
                 String selection = MediaStore.Video.Media._ID + "=" + id;
                 imagePath = getPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getPath(contentUri, null);
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else if (docId.startsWith("msf:")) {
+                    imagePath = getPath(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.valueOf(docId.substring(4))), null);
+                } else {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getPath(contentUri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的Uri，则使用普通方式处理
@@ -240,8 +247,12 @@ public class NewsExplodeActivity extends BaseActivity implements TencentLocation
      * @param data
      */
     private void showSelectVideo(Intent data) {
-        isAddMedia = true;
         String imagePath = handleImageOnKitKat(data);
+        if (imagePath == null) {
+            toastShort("无法读取该视频");
+            return;
+        }
+        isAddMedia = true;
         mVideos.add(0, imagePath);
         Bitmap videoThumbnail = getVideoThumbnail(imagePath, 60, 60, MediaStore.Video.Thumbnails.MICRO_KIND);
         ImgVideoThumb.setImageBitmap(videoThumbnail);
@@ -326,9 +337,11 @@ public class NewsExplodeActivity extends BaseActivity implements TencentLocation
      */
     public void upLoadAndPostNews(final List<String> mDataList) {
         if (mDataList.size() == 0) {
+            postNews(null);
             return;
         }
         urlList.clear();
+        isUploadFailed = false;
         new AsyncTask<String, Integer, List<String>>() {
 
             @Override
@@ -369,7 +382,10 @@ public class NewsExplodeActivity extends BaseActivity implements TencentLocation
             @Override
             protected void onPostExecute(List<String> stringList) {
                 super.onPostExecute(stringList);
-                if (stringList != null) {
+                if (isUploadFailed) {
+                    dismissProgressDialog();
+                    toastShort("投稿失败");
+                } else if (stringList != null) {
                     postNews(stringList);
                 }
             }
@@ -404,6 +420,7 @@ public class NewsExplodeActivity extends BaseActivity implements TencentLocation
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                isUploadFailed = true;
             }
 
         } else if (mType == TYPE_VIDEO) {//上传视频
@@ -425,6 +442,7 @@ public class NewsExplodeActivity extends BaseActivity implements TencentLocation
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                isUploadFailed = true;
             }
 
         }
