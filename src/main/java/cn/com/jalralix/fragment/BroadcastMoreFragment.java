@@ -215,7 +215,7 @@ public class BroadcastMoreFragment extends Fragment {
 	class MyMoreCallback implements Callback<HashMap<String, Object>> {
 	 	@Override
 	    public void execute(HashMap<String, Object> o) {
-	    	if (!isDetached()) {
+	    	if (!isDetached() && getActivity() != null) {
 	    		if (null != o && !o.isEmpty()) {
 	    			HashMap<String, Object> resultMap = o;
 	    			if(resultMap.get("list")!=null&&!"".equals(resultMap.get("list"))&&!"[]".equals(resultMap.get("list").toString())){
