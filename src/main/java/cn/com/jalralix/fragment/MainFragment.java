@@ -857,6 +857,15 @@ public class MainFragment extends Fragment {
 							.getActionBar().getCustomView()
 							.findViewById(R.id.actionImage)
 							.setVisibility(View.GONE);
+					ActionBar videoActionBar = mActivity.getActionBar();
+					videoActionBar
+							.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+					videoActionBar.removeAllTabs();
+					for (CategoryMore categoryMore : MenuFragment.broadcastList) {
+						videoActionBar.addTab(videoActionBar.newTab()
+								.setText(categoryMore.getChannelName())
+								.setTabListener(tabListener));
+					}
 					ViewPagerFragmentAdapter microDZAdapter = new ViewPagerFragmentAdapter(
 							mActivity.getFragmentManager(), true, null,
 							MenuFragment.broadcastList);
