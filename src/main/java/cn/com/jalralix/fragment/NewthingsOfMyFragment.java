@@ -348,7 +348,7 @@ public class NewthingsOfMyFragment extends Fragment{
 	class MyMoreCallback implements cn.com.jalralix.util.Callback<HashMap<String, Object>>{
 		@Override
 		public void execute(HashMap<String, Object> result) {
-			if(isDetached()){
+			if(isDetached() || getActivity() == null){
 				return;
 			}
 			// A null or empty response is treated as the end of the data. The spinner is closed
