@@ -230,7 +230,7 @@ public class PictureFragment extends Fragment{
 
 	            // The response can arrive after the fragment has been detached. In that case it is
 	            // dropped so views and the activity are not touched.
-	            if (isDetached()) {
+	            if (isDetached() || getActivity() == null) {
 
 	                return;
 
