@@ -88,6 +88,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 	@Override
+	public void onResume() {
+		super.onResume();
+		login_state = prefs.getBoolean("login_state", false);
+		setting_layout_loginout.setEnabled(login_state);
+		setting_loginout.setText(login_state ? "退出登录" : "已注销");
+		setting_loginout.setTextColor(login_state ? Color.BLACK : Color.GRAY);
+	}
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.setting_my_favor_layout:
@@ -123,7 +131,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 			new Handler().postDelayed(new Runnable(){
 			    public void run() {
 			       dialog.dismiss();
-			       Toast.makeText(getActivity(), "缓存已清除！", Toast.LENGTH_SHORT).show();
+			       if (getActivity() != null) {
+			           Toast.makeText(getActivity(), "缓存已清除！", Toast.LENGTH_SHORT).show();
+			       }
 			    }
 			 }, 1000);
 			break;
