@@ -110,7 +110,9 @@ public class GovInfoFragment extends BaseFragment implements OnRecyclerViewOnCli
                                 toastShort(R.string.info_null);
                                 return;
                             }
-                            mAdapter.notifyDataSetChanged();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
                         }
 
                     }
