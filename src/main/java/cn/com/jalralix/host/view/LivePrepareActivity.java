@@ -143,7 +143,7 @@ public class LivePrepareActivity extends BaseActivity {
                 this,
 
                 android.R.layout.simple_spinner_item,
-                Utils.isSupportScreenCapture() ? STREAM_TYPES : Arrays.copyOf(STREAM_TYPES, 3));
+                Utils.isSupportScreenCapture() ? STREAM_TYPES : Arrays.copyOf(STREAM_TYPES, Math.min(3, STREAM_TYPES.length)));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mStreamTypeSpinner.setAdapter(adapter);
         mStreamTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
