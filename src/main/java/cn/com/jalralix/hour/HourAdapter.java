@@ -51,9 +51,11 @@ public class HourAdapter extends RecyclerView.Adapter<HourAdapter.ViewHolder> im
         holder.mComment.setVisibility(View.GONE);
 
         String thumb = mList.get(position).getThumb();
-        // isEmpty covers both null and "". In either case no image URI is set.
+        // isEmpty covers both null and "". In either case the image is cleared.
         if (!TextUtils.isEmpty(thumb)) {
             holder.mImageView.setImageURI(Uri.parse(thumb));
+        } else {
+            holder.mImageView.setImageURI((Uri) null);
         }
         // The tag holds the position at bind time. onClick casts it back to Integer, so no other
         // tag should be set on itemView.
