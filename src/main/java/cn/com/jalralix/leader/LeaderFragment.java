@@ -224,8 +224,8 @@ public class LeaderFragment extends BaseListFragment implements OnRecyclerViewOn
     }
 
     /**
-     * Once the list is non-empty, the code reads index 1 as well, so a list with exactly one entry
-     * throws IndexOutOfBoundsException; a null list throws on isEmpty.
+     * The second entry is read only when the list holds at least two entries; a null list throws
+     * on isEmpty.
      */
     private void setLeaderData(List<LeaderInfoBean.DataBean.ListBean> list) {
 
@@ -238,6 +238,7 @@ public class LeaderFragment extends BaseListFragment implements OnRecyclerViewOn
             avatar.setImageURI(uri);
             time1.setText(list.get(0).getUpdated_at());
 
+            if (list.size() > 1) {
             job2.setText(list.get(1).getJob());
             name2.setText(list.get(1).getName());
             summary2.setText(list.get(1).getSmalltext());
@@ -247,13 +248,14 @@ public class LeaderFragment extends BaseListFragment implements OnRecyclerViewOn
 
             Uri uri2 = Uri.parse(thumb);
             avatar2.setImageURI(uri2);
+            }
         }
     }
 
 
     /**
      * A load-more increments page before the request; an empty result page rolls it back in
-     * setBodyData, but a network error leaves it incremented.
+     * setBodyData, and a network error rolls it back in onError.
      */
     @Override
     public void loadData(final boolean isLoadMore) {
@@ -277,6 +279,9 @@ public class LeaderFragment extends BaseListFragment implements OnRecyclerViewOn
                 .execute(new MenuDataBeanCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         showError();
                         refreshComplete(isLoadMore, false, "");
                     }
@@ -289,11 +294,11 @@ public class LeaderFragment extends BaseListFragment implements OnRecyclerViewOn
                         if (response.isState()) {
                             getLeaderInfo();
                             MenuDataBean.DataBean.CommonBean common = response.getData().getCommon();
-                            // When common is null, refreshComplete is never called, so the refresh
-                            // indicator is not finished on this path; the same holds when isState
-                            // is false.
+                            // When common is null, the refresh indicator is finished with nothing
+                            // added; when isState is false, it is finished as a failure.
                             if (common == null) {
                                 toastShort(R.string.info_null);
+                                refreshComplete(isLoadMore, true, mChannelId);
                             } else {
 
                                 // Saving the whole common block means the cache holds only the
@@ -305,6 +310,9 @@ public class LeaderFragment extends BaseListFragment implements OnRecyclerViewOn
                                 mAdapter.notifyDataSetChanged();
                                 refreshComplete(isLoadMore, true, mChannelId);
                             }
+                        } else {
+                            showError();
+                            refreshComplete(isLoadMore, false, "");
                         }
                     }
                 });

@@ -37,4 +37,11 @@ public class LeaderFragmentTest extends Steps {
         row(list, 2).performClick();
         assertEquals("http://m.news.example/802.html", shadowOf(host).getNextStartedActivity().getStringExtra("key_h5_id"));
     }
+
+    @Test
+    public void aSingleLeaderIsShown() throws Exception {
+        server.list("leaders").remove(1);
+        FragmentActivity host = host(LeaderFragment.newInstance("56"));
+        assertEquals("王明", text(row(host.findViewById(R.id.xr_news_channel), 0), R.id.tv_leader_name));
+    }
 }
