@@ -111,7 +111,8 @@ public class LiveActivity extends BaseActivity {
                 .execute(new LiveInfoCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showloding.setVisibility(View.GONE);
+                        toastShort("加载失败");
                     }
 
                     @Override
