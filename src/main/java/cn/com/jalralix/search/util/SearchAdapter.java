@@ -45,6 +45,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         holder.mTime.setText(item.getPublished());
         if (!TextUtils.isEmpty(item.getThumb())) {
             holder.mImageView.setImageURI(Uri.parse(item.getThumb()));
+        } else {
+            holder.mImageView.setImageURI((Uri) null);
         }
         holder.itemView.setTag(position);
     }
