@@ -109,7 +109,7 @@ public class SelectPlayActivity extends BaseActivity {
         View loadingView = findViewById(R.id.LoadingView);
         loadingView.setVisibility(View.VISIBLE);
         mVideoView.setBufferingIndicator(loadingView);
-        mVideoView.setDisplayOrientation(3);
+        mVideoView.setDisplayAspectRatio(mDisplayAspectRatio);
 
 
         View coverView = findViewById(R.id.CoverView);
