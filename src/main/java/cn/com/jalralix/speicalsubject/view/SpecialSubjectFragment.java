@@ -114,9 +114,11 @@ public class SpecialSubjectFragment extends BaseFragment {
 					dataList = spBean.getData().getNewcom().getList();
 					topList = spBean.getData().getNewcom().getToparea();
 
-					// Runs before the list null check, so a missing top area or thumbnail aborts
-					// the whole response.
-					ivTop.setImageURI(Uri.parse(topList.getThumb()));
+					// Runs before the list null check; a missing top area or thumbnail is
+					// skipped.
+					if (topList != null && topList.getThumb() != null) {
+						ivTop.setImageURI(Uri.parse(topList.getThumb()));
+					}
 					if (dataList != null) {
 						getSectionTag(dataList);
 						// Sections are added to the same adapter on each load, so calling loadData
