@@ -235,7 +235,7 @@ public class MyMediaController extends FrameLayout implements IMediaController {
             this.mProgress.setThumbOffset(1);
             // The bar runs from 0 to 1000, so positions are scaled per mille of the duration.
             this.mProgress.setMax(1000);
-            this.mProgress.setEnabled(this.mDisableProgress);
+            this.mProgress.setEnabled(!this.mDisableProgress);
         }
 
         this.mCurrentTime = (TextView)v.findViewById(R.id.live_controller_time_current);
@@ -308,11 +308,13 @@ public class MyMediaController extends FrameLayout implements IMediaController {
         int keyCode = event.getKeyCode();
         // Only the first event of a held key toggles playback, so holding the key does not flip it
         // repeatedly.
-        if(event.getRepeatCount() == 0 && (keyCode == 79 || keyCode == 85 || keyCode == 62)) {
-            this.doPauseResume();
-            this.show(sDefaultTimeout);
-            if(this.mPauseButton != null) {
-                this.mPauseButton.requestFocus();
+        if(keyCode == 79 || keyCode == 85 || keyCode == 62) {
+            if(event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                this.doPauseResume();
+                this.show(sDefaultTimeout);
+                if(this.mPauseButton != null) {
+                    this.mPauseButton.requestFocus();
+                }
             }
 
             return true;
