@@ -109,10 +109,10 @@ public class AudioProgramFragment extends BaseListFragment implements OnRecycler
             public void onResponse(TvStationBean response, int id) {
                 if(response.getRet() == 200){
                     TvStationBean.DataBean dataBean = response.getData();
-                    // Returning here skips refreshComplete, so the refresh indicator is not
-                    // finished for a null body.
+                    // A null body finishes the refresh indicator before returning.
                     if(dataBean == null){
                         toastShort(R.string.info_null);
+                        refreshComplete(isLoadMore, true, "");
                         return;
                     }
 
@@ -131,7 +131,7 @@ public class AudioProgramFragment extends BaseListFragment implements OnRecycler
                     toastShort(response.getMsg());
                 }
 
-                // Reached for both success and a non-200 code; only the null-data path skips it.
+                // Reached for both success and a non-200 code; the null-data path calls it itself.
                 refreshComplete(isLoadMore, true, "");
             }
         });
