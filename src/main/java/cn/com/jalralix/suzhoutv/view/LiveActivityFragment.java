@@ -79,6 +79,9 @@ public class LiveActivityFragment extends BaseListFragment implements OnRecycler
                     public void onError(Call call, Exception e, int id) {
                         // Ends the refresh or load-more spinner as failed before showing the error
                         // view.
+                        if (isLoadMore) {
+                            page--;
+                        }
                         refreshComplete(isLoadMore, false, "");
                         showError();
                     }
