@@ -262,6 +262,7 @@ public class LiveContentActivity extends BaseActivity implements View.OnClickLis
                 finishVideo();
             } else {
                 changeToPort();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
