@@ -125,7 +125,8 @@ public class LiveRankFragment extends BaseListFragment {
                             RankBean.DataBean data = rankBean.getData();
                             if (data == null) {
                                 toastShort(R.string.info_null);
-                                // Returns without refreshComplete, leaving the spinner running.
+                                // Ends the spinner before returning.
+                                refreshComplete(isLoad, true, "1212");
                                 return;
                             } else {
                                 //缓存
