@@ -144,9 +144,11 @@ public class VmsFragment extends BaseListFragment implements OnRecyclerViewOnCli
                        radioBeanList.addAll(radios);
                        radioAdapter.notifyDataSetChanged();
                    }
-                   // Reached only when state is true; a false state also leaves the refresh
-                   // unfinished.
+                   // Reached only when state is true; a false state is handled below.
                    refreshComplete(isLoadMore, true,"");
+               } else {
+                   showError();
+                   refreshComplete(isLoadMore, false,"");
                }
            }
        });
@@ -154,11 +156,15 @@ public class VmsFragment extends BaseListFragment implements OnRecyclerViewOnCli
 
     @Override
     public void OnItemClickListener(View v, int position) {
-        // Both branches play the first entry of the item's video list, so an item with an empty
-        // list throws here.
+        // Both branches play the first entry of the item's video list; an item with an empty
+        // list only shows a toast.
         if(mType==1){
             String title = streamBeanList.get(position).getName();
             //取第一集
+            if (streamBeanList.get(position).getVideo().isEmpty()) {
+                toastShort(R.string.info_null);
+                return;
+            }
             String enumUrl = streamBeanList.get(position).getVideo().get(0).getUrl();
             String id = String.valueOf(streamBeanList.get(position).getId());
             String source = streamBeanList.get(position).getName();
@@ -175,6 +181,10 @@ public class VmsFragment extends BaseListFragment implements OnRecyclerViewOnCli
         }
         if(mType==2) {
             String title = radioBeanList.get(position).getName();
+            if (radioBeanList.get(position).getVideo().isEmpty()) {
+                toastShort(R.string.info_null);
+                return;
+            }
             String enumUrl = radioBeanList.get(position).getVideo().get(0).getUrl();
             String id = String.valueOf(radioBeanList.get(position).getId());
             String source = radioBeanList.get(position).getName();
