@@ -114,20 +114,21 @@ public class HttpUtil {
 					urlStr.append(tempStr.toString());
 					URL u = new URL(urlStr.toString());
 					conn = (HttpURLConnection) u.openConnection();
+					conn.setReadTimeout(10000);
+					conn.setConnectTimeout(5000);
 				} else if ("POST".equalsIgnoreCase(requestType.toUpperCase(Locale.CHINA))) {
 					URL u = new URL(url[0]);
 					conn = (HttpURLConnection) u.openConnection();
 					conn.setRequestMethod("POST");
 					conn.setDoOutput(true);
-					// Timeouts are set only for POST; GET uses the connection defaults.
+					// Same timeouts as for GET.
 					conn.setReadTimeout(10000);
 					conn.setConnectTimeout(5000);
 					setOutput(conn, tempStr);
 				}
 				is = conn.getInputStream();
 				
-				// Only this URL keeps its double quotes; every other response has each " replaced
-				// by ' before parsing, which the single-quote option in readValue accepts.
+				// Every response is parsed with its quotes as received.
 				if(url[0].equals(Constants.URL_NEWTHINGS)){
 					byte[] data = FileOrStreamReadUtil.readFromStream(is);
 					String dataStr = new String(data);
@@ -135,7 +136,7 @@ public class HttpUtil {
 					
 				}else{
 					byte[] data = FileOrStreamReadUtil.readFromStream(is);
-					obj = readValue(new String(data).replaceAll("\"", "'"));
+					obj = readValue(new String(data));
 				}
 				
 			} catch (Exception ex) {
@@ -190,7 +191,7 @@ public class HttpUtil {
 
 		@Override
 		T readValue(String jsonText) throws Exception {
-			// A new lenient mapper is built per call so it accepts the quote-rewritten text
+			// A new lenient mapper is built per call so it accepts single-quoted text
 			// together with comments, unquoted names, NaN and leading zeros.
 			ObjectMapper objectMapper = new ObjectMapper();
 			// 是否允许使用注释，默认为 false
