@@ -324,13 +324,15 @@ public class ShareUtils implements View.OnClickListener {
 					msg.title = mContent;
 				}
 
-				// Scales the image to 150x150. The loaded bitmap is then recycled, so it must not
-				// be used after this line.
+				// Scales the image to 150x150. createScaledBitmap returns loadedImage itself when it
+				// is already that size, so only a separate scaled copy is recycled, after compressing.
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(loadedImage, THUMB_SIZE, THUMB_SIZE,
 						true);
-				loadedImage.recycle();
 				// zoomBitmap is given 32 to reduce the thumbnail data size.
 				msg.thumbData = CommonUtils.zoomBitmap(thumbBmp, 32);
+				if (thumbBmp != loadedImage) {
+					thumbBmp.recycle();
+				}
 
 				SendMessageToWX.Req req = new SendMessageToWX.Req();
 				req.transaction = buildTransaction("img");
