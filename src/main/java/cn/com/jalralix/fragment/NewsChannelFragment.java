@@ -121,6 +121,9 @@ public class NewsChannelFragment extends BaseListFragment implements OnRecyclerV
                 .execute(new MenuDataBeanCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         showError();
                         refreshComplete(isLoadMore, false, "");
                     }

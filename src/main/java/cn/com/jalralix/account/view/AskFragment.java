@@ -102,6 +102,9 @@ public class AskFragment extends BaseListFragment implements OnRecyclerViewOnCli
             @Override
             public void onError(Call call, Exception e, int id) {
                 showError();
+                if (isLoadMore) {
+                    page--;
+                }
                 refreshComplete(isLoadMore, false, mAccountId);
             }
 

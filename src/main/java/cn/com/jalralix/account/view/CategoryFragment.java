@@ -122,6 +122,9 @@ public class CategoryFragment extends BaseListFragment implements OnRecyclerView
             @Override
             public void onError(Call call, Exception e, int id) {
                 showError();
+                if (isLoadMore) {
+                    page--;
+                }
                 // The error path passes an empty id, while success passes mAccountId.
                 refreshComplete(isLoadMore, false, "");
             }
