@@ -134,6 +134,7 @@ public class NewsChannelFragment extends BaseListFragment implements OnRecyclerV
                             MenuDataBean.DataBean.CommonBean commonBean = response.getData().getCommon();
                             if (commonBean == null) {
                                 toastShort(R.string.info_null);
+                                refreshComplete(isLoadMore, true, mChannelId);
                                 return;
                             }
                             // 缓存数据

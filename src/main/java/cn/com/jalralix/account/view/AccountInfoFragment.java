@@ -380,8 +380,8 @@ public class AccountInfoFragment extends BaseListFragment implements OnRecyclerV
                             AccountInfoBean.DataBeanX.AccountBeanX data = response.getData().getAccount();
                             if (data == null) {
                                 toastShort(R.string.info_null);
-                                // This early return skips refreshComplete, so the refresh or
-                                // load-more indicator is not finished on this path.
+                                // The refresh or load-more indicator is finished before returning.
+                                refreshComplete(isLoadMore, true, mAccountId);
                                 return;
                             }
                             // Throws if content is missing from an otherwise successful response.
@@ -399,8 +399,8 @@ public class AccountInfoFragment extends BaseListFragment implements OnRecyclerV
                             }
                             toastShort(response.getError());
                         }
-                        // Runs for both a true and a false server state, but not on the null-data
-                        // return above.
+                        // Runs for both a true and a false server state; the null-data return
+                        // above calls it itself.
                         refreshComplete(isLoadMore, true, mAccountId);
                     }
                 });

@@ -200,6 +200,7 @@ public class AccountMainFragment extends BaseListFragment implements OnRecyclerV
                             AccountMainBean.DataBeanX.CommonBean data = response.getData().getCommon();
                             if (data == null) {
                                 toastShort(R.string.info_null);
+                                refreshComplete(isLoadMore, true, "1212");
                                 return;
                             }
                             // Every successful page is saved, including load-more pages, so the

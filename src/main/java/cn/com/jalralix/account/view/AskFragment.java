@@ -114,9 +114,10 @@ public class AskFragment extends BaseListFragment implements OnRecyclerViewOnCli
                 // it and the refresh indicator is left to the base class.
                 if (response.isState()) {
                     AskBean.DataBeanX.FaqBean dataBody = response.getData().getFaq();
-                    // A missing faq block also returns before refreshComplete.
+                    // A missing faq block ends the refresh before returning.
                     if (dataBody == null) {
                         toastShort(R.string.info_null);
+                        refreshComplete(isLoadMore, true, mAccountId);
                         return;
                     }
                     setBodyData(dataBody.getData(), isLoadMore && mType == 2);

@@ -132,11 +132,12 @@ public class CategoryFragment extends BaseListFragment implements OnRecyclerView
             @Override
             public void onResponse(AccountInfoBean response, int id) {
                 // A false state shows the server error text; either way refreshComplete runs,
-                // unless the account block is null.
+                // also when the account block is null.
                 if (response.isState()) {
                     AccountInfoBean.DataBeanX.AccountBeanX dataBody = response.getData().getAccount();
                     if (dataBody == null) {
                         toastShort(R.string.info_null);
+                        refreshComplete(isLoadMore, true, mAccountId);
                         return;
                     }
                     AccountInfoBean.DataBeanX.AccountBeanX.ContentBean content = dataBody.getContent();

@@ -127,6 +127,7 @@ public class SubListFragment extends BaseListFragment implements OnRecyclerViewO
                             SubMoreSubListBean.DataBeanX.SubscribelistBean dataBeanX = response.getData().getSubscribelist();
                             if (dataBeanX == null) {
                                 toastShort(R.string.info_null);
+                                refreshComplete(isLoadMore, true, mAreaId);
                                 return;
                             }
                             // Only a non-null reply is saved, so the cache holds whatever page

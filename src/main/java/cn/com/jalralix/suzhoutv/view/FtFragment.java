@@ -85,10 +85,10 @@ public class FtFragment extends BaseListFragment implements OnRecyclerViewOnClic
             public void onResponse(TvStationBean response, int id) {
                 if(response.getRet() == 200){
                     TvStationBean.DataBean dataBean = response.getData();
-                    // Returning here skips refreshComplete, so the refresh indicator is not
-                    // finished for a null body.
+                    // A null body finishes the refresh indicator before returning.
                     if(dataBean == null){
                         toastShort(R.string.info_null);
+                        refreshComplete(isLoadMore, true, "");
                         return;
                     }
 
@@ -106,7 +106,7 @@ public class FtFragment extends BaseListFragment implements OnRecyclerViewOnClic
                     toastShort(response.getMsg());
                 }
 
-                // Reached for both success and a non-200 code; only the null-data path skips it.
+                // Reached for both success and a non-200 code; the null-data path calls it itself.
                 refreshComplete(isLoadMore, true, "");
             }
         });

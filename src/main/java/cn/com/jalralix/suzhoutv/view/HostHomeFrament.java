@@ -154,8 +154,8 @@ public class HostHomeFrament extends BaseListFragment implements OnRecyclerViewO
                             LiveHostBean.DataBean liveHostBean = response.getData();
                             if (liveHostBean == null) {
                                 toastShort(R.string.info_null);
-                                // This return skips refreshComplete, so the refresh indicator is
-                                // left running.
+                                // The refresh indicator is finished before returning.
+                                refreshComplete(isLoadMore, true, mId);
                                 return;
                             }
                             // 缓存数据

@@ -108,10 +108,10 @@ public class HostShowFragment extends BaseListFragment implements OnRecyclerView
                     public void onResponse(final HostShowBean response, int id) {
                         if (response.getRet() == 200) {
                             HostShowBean.DataBean hostShowBean = response.getData();
-                            // This return skips refreshComplete, so the refresh indicator keeps
-                            // spinning.
+                            // A null body ends the refresh indicator before returning.
                             if (hostShowBean == null) {
                                 toastShort(R.string.info_null);
+                                refreshComplete(isLoadMore, true, "1212");
                                 return;
                             }
                             // 缓存数据

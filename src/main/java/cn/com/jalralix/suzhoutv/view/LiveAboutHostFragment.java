@@ -114,8 +114,8 @@ public class LiveAboutHostFragment extends BaseListFragment implements OnRecycle
                             LiveHostBean.DataBean liveHostBean = response.getData();
                             if (liveHostBean == null) {
                                 toastShort(R.string.info_null);
-                                // This return skips refreshComplete, so the loading state is not
-                                // cleared.
+                                // The loading state is cleared before returning.
+                                refreshComplete(isLoadMore, true, "1212");
                                 return;
                             }
                             // 缓存数据

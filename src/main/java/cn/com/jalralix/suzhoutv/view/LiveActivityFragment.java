@@ -94,8 +94,8 @@ public class LiveActivityFragment extends BaseListFragment implements OnRecycler
                             LiveHostBean.DataBean data = liveHostBean.getData();
                             if (data == null) {
                                 toastShort(R.string.info_null);
-                                // Returns without refreshComplete, so a 200 with no data leaves
-                                // the spinner running.
+                                // Ends the spinner before returning.
+                                refreshComplete(isLoadMore, true, "");
                                 return;
                             } else {
                                 //缓存直播列表数据

@@ -125,9 +125,10 @@ public class VmsFragment extends BaseListFragment implements OnRecyclerViewOnCli
            public void onResponse(VmsBean response, int id) {
                if (response.isState()) {
                    VmsBean.DataBean.DatalistBean datalist = response.getData().getDatalist();
-                   // A null list stops after a toast without calling refreshComplete.
+                   // A null list stops after a toast and ends the refresh.
                    if (datalist == null) {
                        toastShort(R.string.info_null);
+                       refreshComplete(isLoadMore, true,"");
                        return;
                    }
                    // Only the section matching this fragment's type is copied, into the same list
