@@ -110,8 +110,7 @@ public class AskFragment extends BaseListFragment implements OnRecyclerViewOnCli
 
             @Override
             public void onResponse(AskBean response, int id) {
-                // A response with a false state is ignored, so refreshComplete is never called for
-                // it and the refresh indicator is left to the base class.
+                // A response with a false state shows an error and ends the refresh as failed.
                 if (response.isState()) {
                     AskBean.DataBeanX.FaqBean dataBody = response.getData().getFaq();
                     // A missing faq block ends the refresh before returning.
@@ -123,6 +122,9 @@ public class AskFragment extends BaseListFragment implements OnRecyclerViewOnCli
                     setBodyData(dataBody.getData(), isLoadMore && mType == 2);
                     mAdapter.notifyDataSetChanged();
                     refreshComplete(isLoadMore, true, mAccountId);
+                } else {
+                    showError();
+                    refreshComplete(isLoadMore, false, mAccountId);
                 }
             }
         });
