@@ -351,7 +351,7 @@ public class ListViewMoreFragment extends Fragment {
 
 		@Override
 		public void execute(HashMap<String, Object> responseResult) {
-		    if(!isDetached()){
+		    if(!isDetached() && getActivity() != null){
 		    	if (responseResult != null  && !responseResult.isEmpty()) {
 					
 					HashMap<String, Object> resultMap = responseResult;

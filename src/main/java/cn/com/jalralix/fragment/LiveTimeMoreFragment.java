@@ -291,7 +291,7 @@ public class LiveTimeMoreFragment extends Fragment {
 
 		@Override
 		public void execute(final HashMap<String, Object> o) {
-			if (LiveTimeMoreFragment.this.isDetached()) {
+			if (LiveTimeMoreFragment.this.isDetached() || getActivity() == null) {
 				return;
 			}
 			// A missing or empty response is treated as the end of the data.

@@ -359,7 +359,7 @@ public class MovieMoreFragment extends Fragment {
 
 		@Override
 		public void execute(HashMap<String, Object> result) {
-			if (isDetached()) {
+			if (isDetached() || getActivity() == null) {
 				return;
 			}
 			if (result != null && !result.isEmpty()) {

@@ -282,7 +282,7 @@ public class MusicMoreFragment extends Fragment {
 		@Override
 		public void execute(HashMap<String, Object> o) {
 
-			if (isDetached()) {
+			if (isDetached() || getActivity() == null) {
 				return;
 			}
 

@@ -289,8 +289,8 @@ public class NewthingsChildFragment extends Fragment {
 
 		@Override
 		public void execute(HashMap<String, Object> result) {
-			// Same guard as the first-load callback: a late response after detach changes nothing.
-			if(isDetached()){
+			// Like the first-load guard, and also drops a late response once the activity is gone.
+			if(isDetached() || getActivity() == null){
 				return;
 			}
 			if (result != null && !result.isEmpty()) {

@@ -283,7 +283,7 @@ public class VoteFragment extends Fragment {
 	class MyMoreCallback implements Callback<HashMap<String, Object>> {
 		@Override
 		public void execute(HashMap<String, Object> o) {
-			if (!isDetached()) {
+			if (!isDetached() && getActivity() != null) {
 				if (o != null && !o.isEmpty()) {
 					HashMap<String, Object> resultMap = o;
 					if (resultMap.get("list") != null && !"".equals(resultMap.get("list"))
