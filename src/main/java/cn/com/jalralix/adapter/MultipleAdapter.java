@@ -182,8 +182,8 @@ public class MultipleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .get(position);
             List<String> thumbs = listsBean.getThumbs();
             // Three or more thumbnails fill all three slots, and anything beyond three is ignored.
-            // With fewer thumbnails, the slots left over are not reset, so a recycled holder keeps
-            // whatever images it showed before.
+            // With fewer thumbnails, the slots left over are cleared, so a recycled holder does not
+            // keep the images it showed before.
             if (thumbs.size() >= 3) {
                 ((TypeImageViewHolder) holder).mImageView1.setImageURI(Uri.parse(thumbs.get(0)));
                 ((TypeImageViewHolder) holder).mImageView2.setImageURI(Uri.parse(thumbs.get(1)));
@@ -191,8 +191,11 @@ public class MultipleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }else if (thumbs.size() == 2) {
                 ((TypeImageViewHolder) holder).mImageView1.setImageURI(Uri.parse(thumbs.get(0)));
                 ((TypeImageViewHolder) holder).mImageView2.setImageURI(Uri.parse(thumbs.get(1)));
+                ((TypeImageViewHolder) holder).mImageView3.setImageURI((Uri) null);
             } else if (thumbs.size() == 1) {
                 ((TypeImageViewHolder) holder).mImageView1.setImageURI(Uri.parse(thumbs.get(0)));
+                ((TypeImageViewHolder) holder).mImageView2.setImageURI((Uri) null);
+                ((TypeImageViewHolder) holder).mImageView3.setImageURI((Uri) null);
             }
             ((TypeImageViewHolder) holder).mTitle.setText(listsBean.getTitle());
             ((TypeImageViewHolder) holder).mCategory.setText(listsBean.getSource());

@@ -46,10 +46,11 @@ public class AskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             normalViewHolder.mNick.setText(bean.getNickname());
 
             String avatar  = bean.getAvatar();
-            // The avatar may be absent; in that case the recycled view keeps whatever image it
-            // last showed.
+            // The avatar may be absent; in that case the recycled view is cleared.
             if (avatar != null){
                 normalViewHolder.mItemAvatar.setImageURI(Uri.parse(avatar));
+            } else {
+                normalViewHolder.mItemAvatar.setImageURI((Uri) null);
             }
 
 

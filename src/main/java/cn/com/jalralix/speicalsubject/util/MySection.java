@@ -77,9 +77,11 @@ public class MySection extends StatelessSection {
 
 		String str = mList.get(position).getThumb();
 
-		// With no thumbnail the image view keeps whatever a recycled row last showed.
+		// With no thumbnail the image view is cleared, so a recycled row's image does not show.
 		if (!TextUtils.isEmpty(str)) {
 			itemHolder.mImageView.setImageURI(Uri.parse(str));
+		} else {
+			itemHolder.mImageView.setImageURI((Uri) null);
 		}
 		// Captured when the row is bound, so a null appid fails only on click, with a
 		// NullPointerException.
