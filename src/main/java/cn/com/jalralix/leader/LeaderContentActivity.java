@@ -19,6 +19,8 @@ public class LeaderContentActivity extends BaseActivity {
         setContentView(R.layout.activity_leader_content);
         Intent intent = getIntent();
         String id = intent.getStringExtra("id");
-        addFragment(R.id.fragment_leader_content, NewsChannelFragment.newInstance(id));
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragment_leader_content, NewsChannelFragment.newInstance(id));
+        }
     }
 }

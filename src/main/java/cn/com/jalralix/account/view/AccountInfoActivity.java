@@ -32,7 +32,9 @@ public class AccountInfoActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The same "accountid" value is passed to the fragment and forwarded to AskActivity.
         accountId = getIntent().getStringExtra("accountid");
-        addFragment(R.id.fragment_account_info_content, AccountInfoFragment.newInstance(accountId));
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragment_account_info_content, AccountInfoFragment.newInstance(accountId));
+        }
     }
 
     @OnClick(R.id.account_ask)

@@ -18,7 +18,9 @@ public class CategoryActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Both extras may be absent; the fragment then receives null ids and passes them to the
         // request.
-        addFragment(R.id.fragment_account_cate_content, CategoryFragment.newInstance(getIntent().getStringExtra("accountid"), getIntent().getStringExtra("categoryid")));
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragment_account_cate_content, CategoryFragment.newInstance(getIntent().getStringExtra("accountid"), getIntent().getStringExtra("categoryid")));
+        }
     }
 
 

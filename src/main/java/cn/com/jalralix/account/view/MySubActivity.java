@@ -18,7 +18,9 @@ public class MySubActivity extends BaseActivity {
         ButterKnife.bind(this);
         // memberid arrives as an int extra, defaulting to 0 when absent, and is passed on as a
         // string.
-        addFragment(R.id.fragment_my_subaccount_content, MySubFragment.newInstance(String.valueOf(getIntent().getIntExtra("memberid", 0))));
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragment_my_subaccount_content, MySubFragment.newInstance(String.valueOf(getIntent().getIntExtra("memberid", 0))));
+        }
     }
 
     @OnClick(R.id.btn_bar_left)

@@ -33,7 +33,9 @@ public class SpecialSubjectActivity extends BaseActivity implements SpecialSubje
 		// Without the extra the id is 0, and the fragment still requests topic 0.
 		int id = getIntent().getIntExtra("key_spsb_id", 0);
 
-		addFragment(R.id.fragment_speical_content_layout, SpecialSubjectFragment.newInstance(id));
+		if (savedInstanceState == null) {
+			addFragment(R.id.fragment_speical_content_layout, SpecialSubjectFragment.newInstance(id));
+		}
 	}
 
 	@Override

@@ -30,11 +30,13 @@ public class HostContentListActivity extends BaseActivity {
         tvBarTitle.setText("主播活动列表");
 
         // Missing extras arrive as null and reach the fragment unchanged.
-        addFragment(R.id.fragment_host_content,
-                HostHomeFrament.newInstance(getIntent().getStringExtra("id"),
-                        getIntent().getStringExtra("avatar"),
-                        getIntent().getStringExtra("nickname")
-                ));
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragment_host_content,
+                    HostHomeFrament.newInstance(getIntent().getStringExtra("id"),
+                            getIntent().getStringExtra("avatar"),
+                            getIntent().getStringExtra("nickname")
+                    ));
+        }
     }
 
     @OnClick(R.id.btn_bar_left)

@@ -31,7 +31,9 @@ public class UserInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(this);
         tvTitle.setText("用户详情");
-        addFragment(R.id.fragment_user_info_content, UserInfoFragment.newInstance(MemberManager.getInstance().getUserInfo().getMemberid()));
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragment_user_info_content, UserInfoFragment.newInstance(MemberManager.getInstance().getUserInfo().getMemberid()));
+        }
 
     }
     @OnClick(R.id.btn_bar_left)
