@@ -217,8 +217,12 @@ public class ExplodeActivity extends BaseActivity
     }
 
     private void showSelectVideo(Intent data) {
-        isAddMedia=true;
         String videoPath = handleImageOnKitKat(data);
+        if (videoPath == null) {
+            toastShort("无法读取该视频");
+            return;
+        }
+        isAddMedia=true;
         mVideos.add(0,videoPath);
         Bitmap bitmap = getVideoThumbnail(videoPath, 60, 60, MediaStore.Images.Thumbnails.MICRO_KIND);
         ImgVideoThumb.setImageBitmap(bitmap);

@@ -125,6 +125,7 @@ public class LiveActivity extends BaseActivity {
                             initWebView(url);
 
                         } else {
+                            showloding.setVisibility(View.GONE);
                             toastShort(response.getError());
                         }
                     }

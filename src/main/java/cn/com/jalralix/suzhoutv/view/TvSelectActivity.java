@@ -147,8 +147,8 @@ public class TvSelectActivity extends BaseActivity implements OnRecyclerViewOnCl
 
     }
     /**
-     * Back in portrait closes the screen; back in landscape only returns to portrait. The event is
-     * still handed to super afterward in both cases.
+     * Back in portrait closes the screen; back in landscape only returns to portrait and consumes
+     * the event, while in portrait it is still handed to super afterward.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -157,6 +157,7 @@ public class TvSelectActivity extends BaseActivity implements OnRecyclerViewOnCl
                 finishVideo();
             } else {
                 changeToPort();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
