@@ -173,7 +173,7 @@ public class NewsDetailActivity extends Activity implements OnClickListener {
 						username = prefs.getString("username", "");
 						if (!login_state || "".equals(uid) || "".equals(username)) {
 							Toast.makeText(NewsDetailActivity.this, "\u8bf7\u5148\u767b\u5f55", Toast.LENGTH_SHORT).show();
-							invoke();
+							openLogin();
 						} else {
 							HashMap<String, Object> param = new HashMap<String, Object>();
 							param.put("itemid", itemid);
@@ -338,7 +338,7 @@ public class NewsDetailActivity extends Activity implements OnClickListener {
 				username = prefs.getString("username", "");
 				if (!login_state || "".equals(uid) || "".equals(username)) {
 					Toast.makeText(this, "\u8bf7\u5148\u767b\u5f55\uff01", Toast.LENGTH_SHORT).show();
-					invoke();
+					openLogin();
 				} else {
 					HashMap<String, Object> param = new HashMap<String, Object>();
 					param.put("userid", uid);
@@ -368,7 +368,7 @@ public class NewsDetailActivity extends Activity implements OnClickListener {
 
 	}
 
-	void invoke() {
+	void openLogin() {
 		Intent intent = new Intent(NewsDetailActivity.this, LoginActivity.class);
 		startActivity(intent);
 	}

@@ -92,7 +92,7 @@ public class MainFragment extends Fragment {
 	DisplayImageOptions options;
 	DisplayImageOptions option1;
 	private Timer mTimer;
-	private int random;
+	private int bannerPosition;
 	ImageLoader imageLoader;
 	private Context context;
 
@@ -266,9 +266,9 @@ public class MainFragment extends Fragment {
 							index_banner_position = arg0;
 							topTitle.setText(bannerBean.getList().get(arg0)
 									.getTitle());
-							// random mirrors the selected banner position and is not read anywhere
+							// bannerPosition mirrors the selected banner position and is not read anywhere
 							// else in this class.
-							random = arg0;
+							bannerPosition = arg0;
 						}
 
 						@Override

@@ -163,7 +163,7 @@ public class NewthingsOfMyFragment extends Fragment{
 				@Override
 				public void onClick(View v) {
 					
-					invoke();
+					openLogin();
 				}
 				
 			});
@@ -493,7 +493,7 @@ public class NewthingsOfMyFragment extends Fragment{
 	/****
 	 * 当前页面没有登录时,如果点击时进行登录
 	 */
-	void invoke(){
+	void openLogin(){
 		// These views are looked up from the host activity before the login screen opens.
 		mViewPager = (ViewPager) getActivity().findViewById(R.id.viewpager);
 		mViewPager2 = (ViewPager) getActivity().findViewById(R.id.viewpager2);

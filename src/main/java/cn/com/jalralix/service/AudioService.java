@@ -62,7 +62,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
         player.release();
 	}
 	
-	public void haveFun(){
+	public void seekBack(){
 		if(player.isPlaying()){
 			// Steps back 2500 ms, only while playing and only when more than 2500 ms have played,
 			// so the target is never negative.

@@ -218,13 +218,13 @@ public class SpendAskActivity extends BaseActivity {
                 return;
             }
             Gson gson = new Gson();
-            UpLoadImg results_russe = gson.fromJson(results, UpLoadImg.class);
-            boolean issubmit = results_russe.isState();
+            UpLoadImg uploadResult = gson.fromJson(results, UpLoadImg.class);
+            boolean issubmit = uploadResult.isState();
             if (issubmit) {
-                UpLoadImg.DataBeanX.CommonBean data = results_russe.getData().getCommon();
+                UpLoadImg.DataBeanX.CommonBean data = uploadResult.getData().getCommon();
                 urlList.add(data.getUrl());
             } else {
-                String errorString = results_russe.getError();
+                String errorString = uploadResult.getError();
                 LogUtils.d(errorString);
             }
         } catch (IOException e) {

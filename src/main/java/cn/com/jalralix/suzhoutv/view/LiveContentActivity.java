@@ -89,7 +89,7 @@ public class LiveContentActivity extends BaseActivity implements View.OnClickLis
     private LinearLayout mBottom;
     private LinearLayout mBottomComment;
     private ProgressBar mChatProgressView;
-    private FrameLayout ChantFragment;
+    private FrameLayout mChatContent;
 
     //控制栏
     private MyMediaController mMediaController;
@@ -196,7 +196,7 @@ public class LiveContentActivity extends BaseActivity implements View.OnClickLis
         mChatProgressView = (ProgressBar) findViewById(R.id.video_chat_loading);
         mBottomComment = (LinearLayout) findViewById(R.id.live_bottom_comment);
         mCommentEd = (EditText) findViewById(R.id.ed_live_comment);
-        ChantFragment = (FrameLayout) findViewById(R.id.live_chat_content);
+        mChatContent = (FrameLayout) findViewById(R.id.live_chat_content);
         mErrorView = (TextView) findViewById(R.id.tv_live_comment_error);
         mCoverView = findViewById(R.id.iv_cover);
         mRefresh = (Button) findViewById(R.id.btn_refresh);
@@ -397,7 +397,7 @@ public class LiveContentActivity extends BaseActivity implements View.OnClickLis
     //切换竖屏
     private void changeToPort() {
         mTitlebar.setVisibility(View.VISIBLE);
-        ChantFragment.setVisibility(View.VISIBLE);
+        mChatContent.setVisibility(View.VISIBLE);
         mBottom.setVisibility(View.VISIBLE);
         mBottomComment.setVisibility(View.GONE);
         isPort = true;
@@ -410,7 +410,7 @@ public class LiveContentActivity extends BaseActivity implements View.OnClickLis
     //切换横屏
     private void changeToLand() {
         mTitlebar.setVisibility(View.GONE);
-        ChantFragment.setVisibility(View.GONE);
+        mChatContent.setVisibility(View.GONE);
         mBottom.setVisibility(View.GONE);
         mBottomComment.setVisibility(View.GONE);
         isPort = false;

@@ -211,7 +211,7 @@ public class UserInfoFragment extends BaseFragment {
                 if (userDetailBean.isState()) {
                     detailBean= userDetailBean.getData().getGetmember().getInfo();;
                     setUi(detailBean);
-                    UpdateDb(detailBean);
+                    saveUserInfo(detailBean);
                 } else {
                     toastShort("暂无详情，请稍后");
                 }
@@ -223,7 +223,7 @@ public class UserInfoFragment extends BaseFragment {
     /**
      * 保存用户信息并通知更新
      */
-    private void UpdateDb(UserDetailBean.DataBean.GetmemberBean.InfoBean info) {
+    private void saveUserInfo(UserDetailBean.DataBean.GetmemberBean.InfoBean info) {
         UserInfoBean userInfoBean = new UserInfoBean();
         if (info == null) {
             return;
