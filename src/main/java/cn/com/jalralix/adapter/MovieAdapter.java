@@ -28,7 +28,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -197,7 +196,7 @@ public class MovieAdapter extends BaseAdapter implements ViewPager.OnPageChangeL
 									Intent intent = new Intent(mContext,NewsDetailActivity.class);
 									// top_position is updated by onPageSelected, so a tap opens
 									// the page currently shown.
-									intent.putExtra("newsBean",(Serializable)topList.get(top_position));
+									intent.putExtra("newsBean",topList.get(top_position));
 									// Only "travel" and "food" pass through as toFlag; any other
 									// value of from, including "", becomes "news".
 									if("travel".equals(from) || "food".equals(from) ){

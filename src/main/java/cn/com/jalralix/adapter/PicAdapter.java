@@ -26,7 +26,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,7 +175,7 @@ public class PicAdapter  extends BaseAdapter implements ViewPager.OnPageChangeLi
 							Intent intent = new Intent(mContext,NewsDetailActivity.class);
 							// top_position tracks the page shown; onPageSelected updates it, and
 							// it goes back to 0 whenever row 0 is bound again.
-							intent.putExtra("newsBean", (Serializable) topList.get(top_position));
+							intent.putExtra("newsBean", topList.get(top_position));
 							// Only "travel" and "food" pass through as toFlag; any other from
 							// value, including the default "", opens the detail as "news".
 							if("travel".equals(from) || "food".equals(from)){

@@ -30,7 +30,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -173,7 +172,7 @@ public  class VoteAdapter extends BaseAdapter implements ViewPager.OnPageChangeL
 							@Override
 							public void onSingleTouch(View v) {
 								Intent intent = new Intent(mContext,NewsDetailActivity.class);
-								intent.putExtra("newsBean", (Serializable) topList.get(top_position));
+								intent.putExtra("newsBean", topList.get(top_position));
 								if("travel".equals(from) || "food".equals(from)){
 									intent.putExtra("toFlag", from);
 								}else{

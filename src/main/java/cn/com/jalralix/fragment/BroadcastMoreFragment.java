@@ -10,7 +10,6 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -259,7 +258,7 @@ public class BroadcastMoreFragment extends Fragment {
 				if (null != topList && !topList.isEmpty() && position != 0) {
 				    i = position - 1;
 				}
-				NewsBean newsBean = (NewsBean) ((Adapter) parent.getAdapter()).getItem(i);
+				NewsBean newsBean = (NewsBean) parent.getAdapter().getItem(i);
 				if (null != newsBean ) {
 					Intent intent = new Intent(mContext, NewsDetailActivity.class);
 					intent.putExtra("newsBean", newsBean);

@@ -10,7 +10,6 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -285,7 +284,7 @@ public class ListViewMoreFragment extends Fragment {
 				}
 
 				// 拿到我们自定义的adapter item的javabean
-				NewsBean newsBean = (NewsBean) ((Adapter) parent.getAdapter()).getItem(
+				NewsBean newsBean = (NewsBean) parent.getAdapter().getItem(
 						newPosition);
 			
 				if (newsBean != null) {

@@ -50,7 +50,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.Timer;
 
@@ -233,9 +232,9 @@ public class MainFragment extends Fragment {
 							Intent intent = new Intent(getActivity(),
 									NewsDetailActivity.class);
 							// The item is passed as a Serializable extra, so IndexListBean must
-							// stay serializable for this cast to succeed.
+							// stay serializable for this putExtra overload to apply.
 							intent.putExtra("bannerBean",
-									(Serializable) indexListBean
+									indexListBean
 											.get(index_banner_position));
 							intent.putExtra("type", "main");
 							intent.putExtra("channelid",

@@ -268,17 +268,17 @@ public class NewthingsOfMyFragment extends Fragment{
 						new TypeReference<List<HashMap<String, String>>>() { });
 				for (int i = 0; i < tempList.size(); i++) {
 					NewthingsBean bean = new NewthingsBean();
-					bean.setAvatar((String) tempList.get(i).get("avatar"));
-					bean.setContent((String) tempList.get(i).get("content"));
-					bean.setContentID((String) tempList.get(i).get("contentID"));
-					bean.setPhoto((String) tempList.get(i).get("photo"));
+					bean.setAvatar(tempList.get(i).get("avatar"));
+					bean.setContent(tempList.get(i).get("content"));
+					bean.setContentID(tempList.get(i).get("contentID"));
+					bean.setPhoto(tempList.get(i).get("photo"));
 					// The upper-case key "Status" is read as it stands and is not "status".
-					bean.setStatus((String) tempList.get(i).get("Status"));
-					bean.setTime((String) tempList.get(i).get("time"));
-					bean.setTitle((String) tempList.get(i).get("title"));
-					bean.setUrl((String) tempList.get(i).get("url"));
-					bean.setVideo((String) tempList.get(i).get("video"));
-					bean.setVideo_img((String) tempList.get(i).get("video_img"));
+					bean.setStatus(tempList.get(i).get("Status"));
+					bean.setTime(tempList.get(i).get("time"));
+					bean.setTitle(tempList.get(i).get("title"));
+					bean.setUrl(tempList.get(i).get("url"));
+					bean.setVideo(tempList.get(i).get("video"));
+					bean.setVideo_img(tempList.get(i).get("video_img"));
 					resultList.add(bean);
 				}
 			} catch (JsonParseException e) {
@@ -371,16 +371,16 @@ public class NewthingsOfMyFragment extends Fragment{
 								new TypeReference<List<HashMap<String, String>>>() { });
 						for (int i = 0; i < tempList.size(); i++) {
 							NewthingsBean bean = new NewthingsBean();
-							bean.setAvatar((String) tempList.get(i).get("avatar"));
-							bean.setContent((String) tempList.get(i).get("content"));
-							bean.setContentID((String) tempList.get(i).get("contentID"));
-							bean.setPhoto((String) tempList.get(i).get("photo"));
-							bean.setStatus((String) tempList.get(i).get("Status"));
-							bean.setTime((String) tempList.get(i).get("time"));
-							bean.setTitle((String) tempList.get(i).get("title"));
-							bean.setUrl((String) tempList.get(i).get("url"));
-							bean.setVideo((String) tempList.get(i).get("video"));
-							bean.setVideo_img((String) tempList.get(i).get("video_img"));
+							bean.setAvatar(tempList.get(i).get("avatar"));
+							bean.setContent(tempList.get(i).get("content"));
+							bean.setContentID(tempList.get(i).get("contentID"));
+							bean.setPhoto(tempList.get(i).get("photo"));
+							bean.setStatus(tempList.get(i).get("Status"));
+							bean.setTime(tempList.get(i).get("time"));
+							bean.setTitle(tempList.get(i).get("title"));
+							bean.setUrl(tempList.get(i).get("url"));
+							bean.setVideo(tempList.get(i).get("video"));
+							bean.setVideo_img(tempList.get(i).get("video_img"));
 							resultList.add(bean);
 						}
 					} catch (JsonParseException e) {

@@ -221,8 +221,7 @@ public class PictureFragment extends Fragment{
 
 	String prefix;
 	private String getMoreUrl(){
-		String url = Constants.getHomeURL()+prefix+"list_"+page+".shtml";
-		return url;
+		return Constants.getHomeURL()+prefix+"list_"+page+".shtml";
 	}
 	
 	class MyMoreCallback implements Callback<HashMap<String, Object>> {
@@ -238,7 +237,7 @@ public class PictureFragment extends Fragment{
 
 	            if (o != null && !o.isEmpty()) {
 
-	                HashMap<String, Object> resultMap = (HashMap<String, Object>) o;
+	                HashMap<String, Object> resultMap = o;
 	                if (resultMap.get("list") != null&&!"".equals(resultMap.get("list"))&&!"[]".equals(resultMap.get("list").toString())) {
 	        			String list_json = null;
 	        			try {
@@ -295,7 +294,7 @@ public class PictureFragment extends Fragment{
 
             if (o != null && !o.isEmpty()) {
 
-                HashMap<String, Object> resultMap = (HashMap<String, Object>) o;
+                HashMap<String, Object> resultMap = o;
                 parseData(resultMap);
                 // The response is parsed first and then cached under the list URL, using the
                 // server's "cache_key" and "cache_time" values.

@@ -279,8 +279,7 @@ public class HttpUtil {
 
 		@Override
 		T readValue(String jsonText) throws Exception {
-			T obj = JsonUtils.<T> getBeans(jsonText, this.type);
-			return obj;
+			return JsonUtils.<T> getBeans(jsonText, this.type);
 		}
 	}
 

@@ -407,7 +407,7 @@ public class MyMediaController extends FrameLayout implements IMediaController {
         // replaced, so the latest call sets the deadline.
         if(timeout != 0) {
             this.mHandler.removeMessages(1);
-            this.mHandler.sendMessageDelayed(this.mHandler.obtainMessage(1), (long)timeout);
+            this.mHandler.sendMessageDelayed(this.mHandler.obtainMessage(1), timeout);
         }
 
     }
