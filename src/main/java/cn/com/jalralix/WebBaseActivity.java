@@ -212,7 +212,7 @@ public class WebBaseActivity extends AppCompatActivity {
         public boolean handleMessage(Message msg) {
             if (msg.what == 1){
                 final String jscallback = "javascript:mediaCloudCallback(" + msg.obj.toString() + ")";
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mWebView.evaluateJavascript(jscallback, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {//处理js的返回值

@@ -156,7 +156,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			finish();
 			break;
 		case R.id.logout_btn:
-			prefs = getSharedPreferences("loginInfo", 0);
+			prefs = getSharedPreferences("loginInfo", MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("login_state", false);
 			editor.putString("uid", "");
@@ -199,7 +199,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	}
 
 	public void refreshUser() {
-		prefs = this.getSharedPreferences("loginInfo", 0);
+		prefs = this.getSharedPreferences("loginInfo", MODE_PRIVATE);
 		uid = prefs.getString("uid", "");
 		uname = prefs.getString("username", "");
 		login_state = prefs.getBoolean("login_state", false);
@@ -321,7 +321,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 						loginEntity.getSessionid();
 						avatar="";
 						// 保存登录信息
-						prefs = this.getSharedPreferences("loginInfo", 0);
+						prefs = this.getSharedPreferences("loginInfo", MODE_PRIVATE);
 						SharedPreferences.Editor editor = prefs.edit();
 						editor.putBoolean("login_state", true);
 						editor.putString("uid", uid);
@@ -358,7 +358,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 					avatar=(String) o.get("uhead");
 					// 保存登录信息
 					prefs = LoginActivity.this.getSharedPreferences(
-							"loginInfo", 0);
+							"loginInfo", MODE_PRIVATE);
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putBoolean("login_state", true);
 					editor.putString("uid", uid);
@@ -400,7 +400,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 						avatar="";
 						// 保存登录信息
 						prefs = LoginActivity.this.getSharedPreferences(
-								"loginInfo", 0);
+								"loginInfo", MODE_PRIVATE);
 						SharedPreferences.Editor editor = prefs.edit();
 						editor.putBoolean("login_state", true);
 						editor.putString("uid", uid);

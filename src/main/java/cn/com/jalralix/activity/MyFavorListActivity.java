@@ -46,7 +46,7 @@ public class MyFavorListActivity extends Activity {
 		});
 		loadingView = findViewById(R.id.loadingView);
 		listView = (ListView) findViewById(R.id.favor_list);
-		SharedPreferences prefs = getSharedPreferences("loginInfo", 0);
+		SharedPreferences prefs = getSharedPreferences("loginInfo", MODE_PRIVATE);
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("userid", prefs.getString("uid", ""));
 		HttpUtil.getInstance().execute(Constants.URL_FAVOR_LIST, param, "GET",

@@ -98,7 +98,7 @@ public class NewsDetail2Activity extends Activity implements OnClickListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.news_detail2);
 		mActivity=MenuFragment.mActivity;
-		prefs=getSharedPreferences("loginInfo", 0);
+		prefs=getSharedPreferences("loginInfo", MODE_PRIVATE);
 	    login_state=prefs.getBoolean("login_state", false);
 	    uid=prefs.getString("uid", "");
 	    username=prefs.getString("username", "");
@@ -413,8 +413,8 @@ public class NewsDetail2Activity extends Activity implements OnClickListener{
 	
 	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-     	if(resultCode==-1){//表示从登录界面返回的
-     		prefs=getSharedPreferences("loginInfo", 0);
+     	if(resultCode==RESULT_OK){//表示从登录界面返回的
+     		prefs=getSharedPreferences("loginInfo", MODE_PRIVATE);
 		    login_state=prefs.getBoolean("login_state", false);
 		    uid=prefs.getString("uid", "");
 		    username=prefs.getString("username", "");

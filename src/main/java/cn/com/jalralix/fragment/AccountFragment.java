@@ -1,6 +1,7 @@
 package cn.com.jalralix.fragment;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ public class AccountFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences prefs = getActivity().getSharedPreferences("loginInfo", 0);
+		SharedPreferences prefs = getActivity().getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 		state.setText(prefs.getBoolean("login_state", false)
 				? "已登录：" + prefs.getString("username", "") : "未登录，点击登录");
 	}

@@ -396,14 +396,14 @@ public class MovieMoreFragment extends Fragment {
 				}else{
 					// A duration of 0 is Toast.LENGTH_SHORT. This message is shown when a page
 					// comes back without list items.
-					Toast.makeText(getActivity(), "已经没有更多数据了！",0).show();
+					Toast.makeText(getActivity(), "已经没有更多数据了！",Toast.LENGTH_SHORT).show();
 				}
 				
 				mListView.onRefreshComplete();
 
 			} else {
 				mListView.onRefreshComplete();
-				Toast.makeText(getActivity(), "已经没有更多数据了！", 0).show();
+				Toast.makeText(getActivity(), "已经没有更多数据了！", Toast.LENGTH_SHORT).show();
 			}
 		}
 

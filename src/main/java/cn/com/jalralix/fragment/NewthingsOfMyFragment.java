@@ -150,7 +150,7 @@ public class NewthingsOfMyFragment extends Fragment{
 		});
 		
 		// pref is only assigned here, so onResume depends on onCreateView having already run.
-		pref = mContext.getSharedPreferences("loginInfo", 0);
+		pref = mContext.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 		final boolean login_state = pref.getBoolean("login_state", false);
 		uid = pref.getString("uid", "");
 		initView();

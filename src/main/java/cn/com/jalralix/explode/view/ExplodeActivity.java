@@ -298,7 +298,7 @@ public class ExplodeActivity extends BaseActivity
                 startActivityForResult(intent, 3);
             } else {
                 Intent intent;
-                if(Build.VERSION.SDK_INT >= 19){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                     intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 }else{
                     intent = new Intent(Intent.ACTION_GET_CONTENT);

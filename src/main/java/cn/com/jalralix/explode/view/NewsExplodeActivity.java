@@ -278,7 +278,7 @@ public class NewsExplodeActivity extends BaseActivity implements TencentLocation
                 openMulti();
             } else {//打开本地文件（视频）
                 Intent intent;
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 } else {
                     intent = new Intent(Intent.ACTION_GET_CONTENT);

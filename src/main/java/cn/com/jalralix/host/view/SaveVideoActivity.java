@@ -93,7 +93,7 @@ public class SaveVideoActivity extends BaseActivity {
     }
 
     private void initVideo() {
-        mVideoView.setDisplayAspectRatio(1);
+        mVideoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_FIT_PARENT);
         mVideoView.setBufferingIndicator(mLoading);
         mVideoView.setCoverView(mCover);
         mVideoView.setAVOptions(mAVOptions);
@@ -201,7 +201,7 @@ public class SaveVideoActivity extends BaseActivity {
         @Override
         public boolean onInfo(PLMediaPlayer plMediaPlayer, int what, int i1) {
             switch (what) {
-                case 3:
+                case PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     mRefresh.setVisibility(View.GONE);
                     break;
                 default:

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -70,7 +71,7 @@ public class MyMediaController extends FrameLayout implements IMediaController {
                 case 1:
                     hide();
                     break;
-                case 2:
+                case SHOW_PROGRESS:
                     // The tick repeats only while playing (or with no player), not dragging, and
                     // showing. Pausing stops it until show() or a seek restarts it.
                     if (mPlayer == null || mPlayer.isPlaying()) {
@@ -78,7 +79,7 @@ public class MyMediaController extends FrameLayout implements IMediaController {
                         if (pos == -1) {
                             return;
                         } else if (!mDragging && mShowing) {
-                            msg = obtainMessage(2);
+                            msg = obtainMessage(SHOW_PROGRESS);
                             // Aligns the next tick to the next whole second of playback: at pos
                             // 12345 ms the delay is 655 ms.
                             sendMessageDelayed(msg, 1000 - (pos % 1000));
@@ -126,7 +127,7 @@ public class MyMediaController extends FrameLayout implements IMediaController {
 
     /**
      * Embedded mode: inflates the controls and adds them to view, which must be a FrameLayout.
-     * They sit at the bottom (gravity 80) with full width and wrapped height (-1, -2).
+     * They sit at the bottom with full width and wrapped height.
      */
     public MyMediaController(Context context, boolean embedded,boolean share,View view) {
         super(context);
@@ -136,8 +137,8 @@ public class MyMediaController extends FrameLayout implements IMediaController {
         // Must be set before initControllerView runs later from setAnchorView or onFinishInflate.
         // It only ever makes the share button visible.
         this.mShare = share;
-        LayoutParams tlp = new LayoutParams(-1, -2);
-        tlp.gravity = 80;
+        LayoutParams tlp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        tlp.gravity = Gravity.BOTTOM;
         this.mRoot.setLayoutParams(tlp);
         ((FrameLayout) view).addView(this.mRoot);
     }
@@ -308,7 +309,7 @@ public class MyMediaController extends FrameLayout implements IMediaController {
         int keyCode = event.getKeyCode();
         // Only the first event of a held key toggles playback, so holding the key does not flip it
         // repeatedly.
-        if(keyCode == 79 || keyCode == 85 || keyCode == 62) {
+        if(keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE) {
             if(event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
                 this.doPauseResume();
                 this.show(sDefaultTimeout);
@@ -318,14 +319,14 @@ public class MyMediaController extends FrameLayout implements IMediaController {
             }
 
             return true;
-        } else if(keyCode == 86) {
+        } else if(keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
             if (mPlayer.isPlaying()) {
                 mPlayer.pause();
                 updatePausePlay();
                 return true;
             }
             return true;
-        } else if(keyCode != 4 && keyCode != 82) {
+        } else if(keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_MENU) {
             this.show(sDefaultTimeout);
             return super.dispatchKeyEvent(event);
         } else {
@@ -387,11 +388,11 @@ public class MyMediaController extends FrameLayout implements IMediaController {
                     this.mAnchor.getLocationOnScreen(location);
                     anchorRect = new Rect(location[0], location[1], location[0] + this.mAnchor.getWidth(), location[1] + this.mAnchor.getHeight());
                     this.mWindow.setAnimationStyle(this.mAnimStyle);
-                    this.mWindow.showAtLocation(this.mAnchor, 80, anchorRect.left, 0);
+                    this.mWindow.showAtLocation(this.mAnchor, Gravity.BOTTOM, anchorRect.left, 0);
                 } else {
                     anchorRect = new Rect(location[0], location[1], location[0] + this.mRoot.getWidth(), location[1] + this.mRoot.getHeight());
                     this.mWindow.setAnimationStyle(this.mAnimStyle);
-                    this.mWindow.showAtLocation(this.mRoot, 80, anchorRect.left, 0);
+                    this.mWindow.showAtLocation(this.mRoot, Gravity.BOTTOM, anchorRect.left, 0);
                 }
             }
 
@@ -402,7 +403,7 @@ public class MyMediaController extends FrameLayout implements IMediaController {
         }
 
         this.updatePausePlay();
-        this.mHandler.sendEmptyMessage(2);
+        this.mHandler.sendEmptyMessage(SHOW_PROGRESS);
         // Timeout 0 keeps the controls up until hide() is called. Otherwise any pending hide is
         // replaced, so the latest call sets the deadline.
         if(timeout != 0) {
@@ -422,7 +423,7 @@ public class MyMediaController extends FrameLayout implements IMediaController {
             // Dismissing an already removed view throws IllegalArgumentException. It is logged,
             // and mShowing is still cleared.
             try {
-                this.mHandler.removeMessages(2);
+                this.mHandler.removeMessages(SHOW_PROGRESS);
                 if(this.mFromXml) {
                     this.setVisibility(View.GONE);
                 } else {
@@ -503,7 +504,7 @@ public class MyMediaController extends FrameLayout implements IMediaController {
             // An hour's timeout keeps the controls up while dragging. Stopping the tick keeps it
             // from moving the thumb under the finger.
             show(3600000);
-            mHandler.removeMessages(2);
+            mHandler.removeMessages(SHOW_PROGRESS);
             if(mInstantSeeking) {
                 // Stream 3 is muted during instant seeking so repeated seeks are not heard;
                 // onStopTrackingTouch unmutes it.
@@ -544,12 +545,12 @@ public class MyMediaController extends FrameLayout implements IMediaController {
             }
 
             show(sDefaultTimeout);
-            mHandler.removeMessages(2);
+            mHandler.removeMessages(SHOW_PROGRESS);
             // Unmuted every time, even when instant seeking was off.
             mAM.setStreamMute(3, false);
             mDragging = false;
             // Restarts the progress tick one second after release.
-            mHandler.sendEmptyMessageDelayed(2, 1000L);
+            mHandler.sendEmptyMessageDelayed(SHOW_PROGRESS, 1000L);
         }
     };
 

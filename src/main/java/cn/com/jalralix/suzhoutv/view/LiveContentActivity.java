@@ -132,7 +132,7 @@ public class LiveContentActivity extends BaseActivity implements View.OnClickLis
         initView();
         initAV();
         regToWx();
-        mVideoView.setDisplayAspectRatio(1);
+        mVideoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_FIT_PARENT);
         mVideoView.setBufferingIndicator(mProgressView);
         mVideoView.setCoverView(mCoverView);
         mVideoView.setAVOptions(mAVOptions);

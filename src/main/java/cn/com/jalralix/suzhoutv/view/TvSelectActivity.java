@@ -79,7 +79,7 @@ public class TvSelectActivity extends BaseActivity implements OnRecyclerViewOnCl
         initAV();
         // Player setup runs only after initView() and initAV(), since both need mVideoView and
         // mAVOptions assigned first.
-        mVideoView.setDisplayAspectRatio(1);
+        mVideoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_FIT_PARENT);
         mVideoView.setCoverView(mCoverView);
         // mAVOptions is never assigned in this class, so this passes whatever the field holds;
         // initAV() already applied its options directly.

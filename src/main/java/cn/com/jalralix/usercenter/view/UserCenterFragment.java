@@ -259,7 +259,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         // bean.
         if (TextUtils.isEmpty(userInfoBean.getMobile())) {
             Intent i = new Intent(getActivity(), ModifyActivity.class);
-            i.putExtra("type", 1);
+            i.putExtra("type", ModifyActivity.PHONE_TYPE);
             toastShort("请先绑定手机号");
             // Request code 120 is used when opening ModifyActivity with type 1 to bind a phone
             // number first.

@@ -256,7 +256,7 @@ public class UserInfoFragment extends BaseFragment {
     @OnClick(R.id.tv_user_info_phone)
     public void onModifyPhoneClicked() {
         Intent intent = new Intent(getActivity(), ModifyActivity.class);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", ModifyActivity.PHONE_TYPE);
         startActivity(intent);
     }
 
@@ -265,7 +265,7 @@ public class UserInfoFragment extends BaseFragment {
     @OnClick(R.id.tv_user_info_email)
     public void onModifyEmailClicked() {
         Intent intent = new Intent(getActivity(), ModifyActivity.class);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", ModifyActivity.EMAIL_TYPE);
         startActivity(intent);
     }
 
@@ -273,21 +273,21 @@ public class UserInfoFragment extends BaseFragment {
     @OnClick(R.id.tv_user_info_nick_name)
     public void onModifyNickNameClicked() {
         Intent intent = new Intent(getActivity(), ModifyActivity.class);
-        intent.putExtra("type", 3);
+        intent.putExtra("type", ModifyActivity.NICKNAME_TYPE);
         startActivityForResult(intent, 0);
     }
 
     @OnClick(R.id.tv_user_info_sex)
     public void onModifyGenderClicked() {
         Intent intent = new Intent(getActivity(), ModifyActivity.class);
-        intent.putExtra("type", 4);
+        intent.putExtra("type", ModifyActivity.SEX_TYPE);
         startActivityForResult(intent, 1);
     }
 
     @OnClick(R.id.tv_user_info_birthday)
     public void onModifyBirthdayClicked() {
         Intent intent = new Intent(getActivity(), ModifyActivity.class);
-        intent.putExtra("type", 5);
+        intent.putExtra("type", ModifyActivity.BRITHDAY_TYPE);
         startActivityForResult(intent, 2);
     }
 
@@ -397,7 +397,7 @@ public class UserInfoFragment extends BaseFragment {
 
     private void openAlbum() {
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         } else {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
