@@ -1,4 +1,4 @@
-package com.lantemex.cache.memory;
+package com.nostra13.universalimageloader.cache.memory;
 
 import android.graphics.Bitmap;
 

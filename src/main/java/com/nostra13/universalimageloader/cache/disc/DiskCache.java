@@ -1,8 +1,8 @@
-package com.lantemex.cache.disc;
+package com.nostra13.universalimageloader.cache.disc;
 
 import android.graphics.Bitmap;
 
-import com.lantemex.utils.IoUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
