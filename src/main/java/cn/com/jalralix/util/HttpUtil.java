@@ -3,7 +3,6 @@ package cn.com.jalralix.util;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
-import cn.com.jalralix.common.Constants;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -129,15 +128,8 @@ public class HttpUtil {
 				is = conn.getInputStream();
 				
 				// Every response is parsed with its quotes as received.
-				if(url[0].equals(Constants.URL_NEWTHINGS)){
-					byte[] data = FileOrStreamReadUtil.readFromStream(is);
-					String dataStr = new String(data);
-					obj = readValue(dataStr);
-					
-				}else{
-					byte[] data = FileOrStreamReadUtil.readFromStream(is);
-					obj = readValue(new String(data));
-				}
+				byte[] data = FileOrStreamReadUtil.readFromStream(is);
+				obj = readValue(new String(data));
 				
 			} catch (Exception ex) {
 				ex.printStackTrace();
