@@ -130,8 +130,7 @@ public class CommentListActivity extends FragmentActivity {
 			// A null or empty response hides both the list and the loading view and stops the
 			// refresh indicator.
 			if (o != null && !o.isEmpty()) {
-				HashMap<String,Object> resultMap = o;
-				parseData(resultMap);
+				parseData(o);
 
 			} else {
 				loadingView.setVisibility(View.GONE);
