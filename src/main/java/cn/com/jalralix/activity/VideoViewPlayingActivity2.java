@@ -394,7 +394,6 @@ public class VideoViewPlayingActivity2 extends Activity implements
                 mControllerHolder.setVisibility(View.VISIBLE);
             }
         });
-        mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
         return true;
     }
 
@@ -405,7 +404,6 @@ public class VideoViewPlayingActivity2 extends Activity implements
             mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
             SYNC_Playing.notify();
         }
-        mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
         // Start ad finished: switch to the main video, remove the ad tap handler, and post to
         // handler1, which hides the countdown on the UI thread.
         if (start && !middle) {
