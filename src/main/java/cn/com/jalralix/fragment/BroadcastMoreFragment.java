@@ -51,15 +51,27 @@ public class BroadcastMoreFragment extends Fragment {
     private Context mContext ;
     private int page = 2;
     
+    public BroadcastMoreFragment() {
+    }
+
     public BroadcastMoreFragment(CategoryMore categoryMore){
 		this.categoryMore = categoryMore;
 		channelId = categoryMore.getChannelID();
 		prefix = categoryMore.getListUrl().split("list.shtml")[0];
+		Bundle args = new Bundle();
+		args.putSerializable("categoryMore", categoryMore);
+		setArguments(args);
 	}
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Rebuilt by the system through the empty constructor: the category comes from the arguments.
+        if (categoryMore == null) {
+            categoryMore = (CategoryMore) getArguments().getSerializable("categoryMore");
+            channelId = categoryMore.getChannelID();
+            prefix = categoryMore.getListUrl().split("list.shtml")[0];
+        }
     }
     
     public String getText(){

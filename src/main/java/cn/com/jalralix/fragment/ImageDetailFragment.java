@@ -21,6 +21,7 @@ import cn.com.jalralix.view.TouchImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,12 +90,20 @@ public class ImageDetailFragment extends Fragment{
     };
 	
 	
+	public ImageDetailFragment() {
+		this(null, null);
+	}
+
 	/**
 	 * The title is the fallback caption for images whose own title is empty.
 	 */
 	public ImageDetailFragment(List<ImageBean> pList, String title){
 		mList = pList;
 		this.title = title;
+		Bundle args = new Bundle();
+		args.putSerializable("list", (Serializable) pList);
+		args.putString("title", title);
+		setArguments(args);
 		
 		//初始化显示图片的参数
 		options=
@@ -108,6 +117,15 @@ public class ImageDetailFragment extends Fragment{
 		imageLoader = ImageLoader.getInstance();
 	}
 	
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The arguments hold the images also when the system rebuilds the fragment.
+		mList = (List<ImageBean>) getArguments().getSerializable("list");
+		title = getArguments().getString("title");
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		viewPager = new ViewPager(getActivity());

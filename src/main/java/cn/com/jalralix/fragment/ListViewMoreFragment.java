@@ -57,6 +57,9 @@ public class ListViewMoreFragment extends Fragment {
 	private List<NewsBean> mList = new ArrayList<NewsBean>();
 	private String channelId;
 
+	public ListViewMoreFragment() {
+	}
+
 	public ListViewMoreFragment(CategoryMore categoryMore) {
 		 super();
 		this.categoryMore = categoryMore;
@@ -66,11 +69,20 @@ public class ListViewMoreFragment extends Fragment {
 		 // "news/city/list.shtml" gives "news/city/", then "news/city/list_2.shtml". If the URL
 		 // has no "list.shtml", the whole URL becomes the prefix.
 		 prefix = categoryMore.getListUrl().split("list.shtml")[0];
+		 Bundle args = new Bundle();
+		 args.putSerializable("categoryMore", categoryMore);
+		 setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Rebuilt by the system through the empty constructor: the category comes from the arguments.
+		if (categoryMore == null) {
+			categoryMore = (CategoryMore) getArguments().getSerializable("categoryMore");
+			channelId = categoryMore.getChannelID();
+			prefix = categoryMore.getListUrl().split("list.shtml")[0];
+		}
 		
 	}
 

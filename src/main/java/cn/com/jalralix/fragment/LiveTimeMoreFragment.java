@@ -72,17 +72,29 @@ public class LiveTimeMoreFragment extends Fragment {
 	private String channelId;
 	String prefix;
 
+	public LiveTimeMoreFragment() {
+	}
+
 	public LiveTimeMoreFragment(CategoryMore more) {
 		this.categoryMore = more;
 		channelId = categoryMore.getChannelID();
 		// This is everything before "list.shtml", used to build the paged URLs. If the URL does
 		// not contain that text, split returns the whole URL as the prefix.
 		prefix = categoryMore.getListUrl().split("list.shtml")[0];
+		Bundle args = new Bundle();
+		args.putSerializable("categoryMore", categoryMore);
+		setArguments(args);
 	};
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Rebuilt by the system through the empty constructor: the category comes from the arguments.
+		if (categoryMore == null) {
+			categoryMore = (CategoryMore) getArguments().getSerializable("categoryMore");
+			channelId = categoryMore.getChannelID();
+			prefix = categoryMore.getListUrl().split("list.shtml")[0];
+		}
 	}
 
 	/**

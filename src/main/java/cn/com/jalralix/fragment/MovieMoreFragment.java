@@ -76,8 +76,8 @@ public class MovieMoreFragment extends Fragment {
 	String prefix;
 
 	/**
-	 * This is the only constructor that sets categoryMore, channelId and prefix. The no-argument
-	 * form leaves them null, and every loader here reads categoryMore.
+	 * This constructor sets categoryMore, channelId and prefix. The no-argument form, used by the
+	 * system's rebuild, leaves them to onCreate, which reads the category from the arguments.
 	 */
 	public MovieMoreFragment(CategoryMore categoryMore) {
 		this.categoryMore = categoryMore;
@@ -86,6 +86,9 @@ public class MovieMoreFragment extends Fragment {
 		// "a/b/list.shtml" gives the prefix "a/b/", and getMoreUrl later builds "a/b/list_2.shtml"
 		// from it.
 		prefix = categoryMore.getListUrl().split("list.shtml")[0];
+		Bundle args = new Bundle();
+		args.putSerializable("categoryMore", categoryMore);
+		setArguments(args);
 	}
 
 	public MovieMoreFragment() {
@@ -94,6 +97,12 @@ public class MovieMoreFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Rebuilt by the system through the empty constructor: the category comes from the arguments.
+		if (categoryMore == null) {
+			categoryMore = (CategoryMore) getArguments().getSerializable("categoryMore");
+			channelId = categoryMore.getChannelID();
+			prefix = categoryMore.getListUrl().split("list.shtml")[0];
+		}
 
 	}
 

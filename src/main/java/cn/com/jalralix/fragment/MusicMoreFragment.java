@@ -59,9 +59,12 @@ public class MusicMoreFragment extends Fragment {
 
 	CategoryMore categoryMore;
 
+	public MusicMoreFragment() {
+	}
+
 	/**
-	 * This fragment is built only through this constructor, which is why the ValidFragment warning
-	 * is suppressed.
+	 * The app builds this fragment through this constructor, which is why the ValidFragment warning
+	 * is suppressed; the category is also kept in the arguments for the system's rebuild.
 	 */
 	public MusicMoreFragment(CategoryMore categoryMore) {
 		this.categoryMore = categoryMore;
@@ -69,11 +72,20 @@ public class MusicMoreFragment extends Fragment {
 		// The prefix is the listUrl up to "list.shtml"; it has to be set before getMoreUrl is
 		// called.
 		prefix = categoryMore.getListUrl().split("list.shtml")[0];
+		Bundle args = new Bundle();
+		args.putSerializable("categoryMore", categoryMore);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Rebuilt by the system through the empty constructor: the category comes from the arguments.
+		if (categoryMore == null) {
+			categoryMore = (CategoryMore) getArguments().getSerializable("categoryMore");
+			channelId = categoryMore.getChannelID();
+			prefix = categoryMore.getListUrl().split("list.shtml")[0];
+		}
 
 	}
 

@@ -55,12 +55,18 @@ public class PictureFragment extends Fragment{
 	
 	private Context mContext;
 	
+	public PictureFragment() {
+	}
+
 	public PictureFragment(CategoryMore categoryMore){
 		this.categoryMore=categoryMore;
 		channelId=categoryMore.getChannelID();
 		// Everything before "list.shtml" in the list URL is kept as the stem for paged URLs. For
 		// "a/b/list.shtml" the prefix is "a/b/", so page 3 becomes "a/b/list_3.shtml".
 		this.prefix = categoryMore.getListUrl().split("list.shtml")[0];
+		Bundle args = new Bundle();
+		args.putSerializable("categoryMore", categoryMore);
+		setArguments(args);
 	}
 
 	public String getText() {
@@ -83,6 +89,12 @@ public class PictureFragment extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Rebuilt by the system through the empty constructor: the category comes from the arguments.
+		if (categoryMore == null) {
+			categoryMore = (CategoryMore) getArguments().getSerializable("categoryMore");
+			channelId = categoryMore.getChannelID();
+			prefix = categoryMore.getListUrl().split("list.shtml")[0];
+		}
 	}
 
 	@Override

@@ -79,9 +79,12 @@ public class VoteFragment extends Fragment {
 
 	CategoryMore categoryMore;
 
+	public VoteFragment() {
+	}
+
 	/**
-	 * The fragment is built with its category rather than from arguments, which is why the
-	 * ValidFragment lint check is suppressed; channelId and prefix are derived once here.
+	 * The fragment is built with its category, which is why the ValidFragment lint check is
+	 * suppressed; channelId and prefix are derived here, and again in onCreate after a rebuild.
 	 */
 	public VoteFragment(CategoryMore categoryMore) {
 		this.categoryMore = categoryMore;
@@ -89,11 +92,20 @@ public class VoteFragment extends Fragment {
 		// Everything before "list.shtml" in the list URL, e.g. "vote/list.shtml" gives "vote/", so
 		// getMoreUrl can build "vote/list_2.shtml", "vote/list_3.shtml" and so on.
 		prefix = categoryMore.getListUrl().split("list.shtml")[0];
+		Bundle args = new Bundle();
+		args.putSerializable("categoryMore", categoryMore);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Rebuilt by the system through the empty constructor: the category comes from the arguments.
+		if (categoryMore == null) {
+			categoryMore = (CategoryMore) getArguments().getSerializable("categoryMore");
+			channelId = categoryMore.getChannelID();
+			prefix = categoryMore.getListUrl().split("list.shtml")[0];
+		}
 	}
 
 	public String getText() {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -54,6 +55,16 @@ public class PicturesAndVotesTest {
         ViewPager pager = (ViewPager) pictures.findViewById(R.id.product_detail_viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(OldApp.texts(pager).contains("午睡的小猫"));
+    }
+
+    @Test
+    public void aTurnedPictureSetShowsItsPictures() throws Exception {
+        StubServer server = OldApp.start();
+        ActivityController<PhotoDetailActivity> controller = Robolectric.buildActivity(PhotoDetailActivity.class, pictureSet(server, "/q/1/")).setup();
+        TestServer.settle(100);
+        PhotoDetailActivity photos = controller.recreate().get();
+        TestServer.settle(100);
+        assertEquals(2, ((ViewPager) OldApp.fragment(photos, ImageDetailFragment.class).getView()).getAdapter().getCount());
     }
 
     @Test

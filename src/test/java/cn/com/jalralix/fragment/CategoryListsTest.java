@@ -18,9 +18,13 @@ import cn.com.jalralix.activity.NewsDetailActivity;
 import cn.com.jalralix.activity.OldApp;
 import cn.com.jalralix.model.NewsBean;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +74,28 @@ public class CategoryListsTest {
             assertTrue(first[i], OldApp.texts(pager).contains(first[i]));
         }
         assertEquals("广电报", ((TextView) home.findViewById(R.id.actionTitle)).getText().toString());
+    }
+
+    @Test
+    public void aTurnedHomeRebuildsTheCategoryPages() throws Exception {
+        OldApp.start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.settle(100);
+        int[] categories = {R.id.index_news, R.id.index_live, R.id.index_movie, R.id.index_information,
+            R.id.index_picture, R.id.index_vote, R.id.index_video};
+        for (int category : categories) {
+            controller.get().findViewById(category).performClick();
+            TestServer.settle(100);
+        }
+        MainActivity home = controller.recreate().get();
+        TestServer.settle(100);
+        assertEquals("11", OldApp.fragment(home, ListViewMoreFragment.class).getText());
+        assertEquals("14166", OldApp.fragment(home, LiveTimeMoreFragment.class).getText());
+        assertEquals("201505201314", OldApp.fragment(home, BroadcastMoreFragment.class).getText());
+        for (Class<? extends android.app.Fragment> page : Arrays.asList(MovieMoreFragment.class, MusicMoreFragment.class,
+                PictureFragment.class, VoteFragment.class)) {
+            assertTrue(page.getSimpleName(), OldApp.fragment(home, page).getView() != null);
+        }
     }
 
     @Test
