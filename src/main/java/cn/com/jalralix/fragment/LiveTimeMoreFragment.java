@@ -377,10 +377,10 @@ public class LiveTimeMoreFragment extends Fragment {
 				}
 				NewsBean newsBean = (NewsBean) parent.getAdapter().getItem(
 						position);
-				if (newsBean != null) {
+				if (newsBean != null && !CommonUtils.isNull(newsBean.getLive_url())) {
 					// Only this channel opens AudioActivity, with live_url as the intent data and
-					// the photo as an extra. Other channels start video only when live_url is not
-					// null.
+					// the photo as an extra. Other channels start video. A row without live_url
+					// opens nothing.
 					if (("14166").trim()
 							.equals(categoryMore.getChannelID())) {
 						Intent intent3 = new Intent(getActivity(),

@@ -1,6 +1,7 @@
 package cn.com.jalralix.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioServiceTest {
@@ -44,5 +47,14 @@ public class AudioServiceTest {
         AudioActivity audio = Robolectric.buildActivity(AudioActivity.class, intent).setup().get();
         assertEquals(bind.getComponent(), shadowOf(audio).getNextStartedService().getComponent());
         assertTrue(service.create().startCommand(0, 1).get().player.isPlaying());
+    }
+
+    @Test
+    public void aRadioRowWithoutAStreamOpensNothing() throws Exception {
+        StubServer server = OldApp.start();
+        server.data.getAsJsonObject("old_lists").getAsJsonObject("/c/1/").getAsJsonArray("list").get(0).getAsJsonObject().remove("live_url");
+        MainActivity home = OldApp.home();
+        OldApp.rows(home, R.id.index_live, LiveTimeMoreFragment.class).performItemClick(null, 1, 1);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
