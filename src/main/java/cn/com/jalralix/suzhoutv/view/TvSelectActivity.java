@@ -81,8 +81,7 @@ public class TvSelectActivity extends BaseActivity implements OnRecyclerViewOnCl
         // mAVOptions assigned first.
         mVideoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_FIT_PARENT);
         mVideoView.setCoverView(mCoverView);
-        // mAVOptions is never assigned in this class, so this passes whatever the field holds;
-        // initAV() already applied its options directly.
+        // initAV() keeps its options in mAVOptions, so they are applied again here.
         mVideoView.setAVOptions(mAVOptions);
         mVideoView.setBufferingIndicator(mProgressView);
         setMediaControllerLayout();
@@ -294,6 +293,7 @@ public class TvSelectActivity extends BaseActivity implements OnRecyclerViewOnCl
         options.setInteger("log-level", loglevel);
         options.setString("cache-dir", Constants.DEFAULT_CACHE_DIR);
         mVideoView.setAVOptions(options);
+        mAVOptions = options;
         mVideoView.setLooping(true);
     }
 
