@@ -208,13 +208,13 @@ public class NewsChannelFragment extends BaseListFragment implements OnRecyclerV
     }
 
     /**
-     * A new header view is inflated on every call and replaces the adapter's header, even when
-     * only the banner inside it is updated.
+     * The header is the banner itself: the one just built from a new header view, or the existing
+     * one updated in place.
      */
     private void setHeaderView(RecyclerView recyclerView, boolean isRefresh) {
         View header = LayoutInflater.from(getContext()).inflate(R.layout.view_banner_head_layout, recyclerView, false);
         initViewBanner(header, isRefresh);
-        mAdapter.setHeaderView(header);
+        mAdapter.setHeaderView(banner);
     }
 
     private void initViewBanner(View header, boolean isRefresh) {
@@ -226,8 +226,7 @@ public class NewsChannelFragment extends BaseListFragment implements OnRecyclerV
             listImage.add(bean.getThumb());
             listTitle.add(bean.getTitle());
         }
-        // An existing banner is updated in place, so the update is not applied to the header just
-        // inflated.
+        // An existing banner is updated in place, and the header just inflated is not used.
         if (banner != null && isRefresh) {
             // 更新
             banner.update(listImage, listTitle);
