@@ -28,8 +28,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * Holds a tab per brand. The brand list is fetched once in onCreate and then drives the ViewPager
- * tabs.
+ * Holds a tab per brand. The brand list is fetched each time the view is created and then drives
+ * the ViewPager tabs.
  */
 public class ExplodeTabFragment extends BaseFragment {
 
@@ -48,15 +48,13 @@ public class ExplodeTabFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The request starts before the view exists, so initTab relies on the response coming
-        // after onCreateView has bound the views.
-        loadData();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_tab, container, false);
         unbinder = ButterKnife.bind(this, view);
+        loadData();
         return view;
     }
 
@@ -67,6 +65,10 @@ public class ExplodeTabFragment extends BaseFragment {
         OkHttpUtils.get().url(serverParams.getRequestUrl()).build().execute(new BrandCallback() {
             @Override
             public void onResponse(BrandBean response, int id) {
+                // The view is gone: a new view asks again.
+                if (getView() == null) {
+                    return;
+                }
                 if (response.isState()) {
                     // getData() is dereferenced without a check; only a null brand is handled.
                     BrandBean.DataBean.BrandBeanx brand = response.getData().getBrand();

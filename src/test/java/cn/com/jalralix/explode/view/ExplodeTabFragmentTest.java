@@ -61,6 +61,24 @@ public class ExplodeTabFragmentTest {
     }
 
     @Test
+    public void aNewViewShowsTheTabsAgainAndAnAnswerForAGoneOneIsDropped() throws Exception {
+        TestServer.start();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ExplodeTabFragment gone = ExplodeTabFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gone).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(gone).commitNow();
+        TestServer.settle(1000);
+
+        ExplodeTabFragment tabs = ExplodeTabFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
+        TestServer.settle(1000);
+        host.getSupportFragmentManager().beginTransaction().detach(tabs).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tabs).commitNow();
+        TestServer.settle(1000);
+        assertEquals(3, ((ViewPager) tabs.getView().findViewById(R.id.vp_pager)).getAdapter().getCount());
+    }
+
+    @Test
     public void aFailedListRequestSaysSo() throws Exception {
         TestServer.start().stop();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
