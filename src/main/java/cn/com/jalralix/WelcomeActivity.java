@@ -61,6 +61,9 @@ public class WelcomeActivity extends BaseActivity {
                 initAd();
             } else if (msg.what == 3) {
                 toastShort("获取栏目失败，请重新打开应用");
+                //稍后重试
+                handler.sendEmptyMessageDelayed(4, 5000L);
+            } else if (msg.what == 4) {
                 initChannel();
             }
             return false;
@@ -133,6 +136,10 @@ public class WelcomeActivity extends BaseActivity {
             public void run() {
                 destList = new ArrayList<>();
                 List<ChannelItem> channelItems = updateChannelList();
+                //获取失败：消息 3 会稍后重试，不进入广告页
+                if (channelItems == null) {
+                    return;
+                }
                 if (channelItems != null && !channelItems.isEmpty()) {
                     for (ChannelItem channelItem1 : channelItems) {
                         if (channelItem1 != null) {
@@ -175,7 +182,8 @@ public class WelcomeActivity extends BaseActivity {
                 SharePerfenceHlper.writePreferences(this, "key_is_first", false);
                 LogUtils.d("开始更新=============");
                 return createdSync;
-            } else {
+            } else if (selectedList.isEmpty()) {
+                //没有网络也没有已选栏目
                 Message message = Message.obtain();
                 message.what = 3;
                 if (handler != null) handler.sendMessage(message);

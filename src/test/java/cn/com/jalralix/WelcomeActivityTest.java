@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import cn.com.jalralix.account.Steps;
@@ -18,6 +19,7 @@ import cn.com.jalralix.util.SharePerfenceHlper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonElement;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,17 +93,28 @@ public class WelcomeActivityTest extends Steps {
         settle();
 
         assertEquals("[宿州, 视频]", skip(activity));
+
+        // also when the menu cannot be fetched
+        server.data.remove("menu");
+        activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        settle();
+        assertEquals("[宿州, 视频]", skip(activity));
+        assertEquals("暂无栏目", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void triesAgainWhenTheMenuCannotBeFetched() throws Exception {
         JsonElement menu = server.data.remove("menu");
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         settle();
         assertEquals("获取栏目失败，请重新打开应用", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(0, SharePerfenceHlper.getDataList(context, "key_channel_all_list").size());
 
+        // five seconds later, with no home opened on the failed list
         server.data.add("menu", menu);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         settle();
         assertEquals(4, SharePerfenceHlper.getDataList(context, "key_channel_all_list").size());
     }
