@@ -140,7 +140,7 @@ public class WelcomeActivity extends BaseActivity {
                 if (channelItems == null) {
                     return;
                 }
-                if (channelItems != null && !channelItems.isEmpty()) {
+                if (!channelItems.isEmpty()) {
                     for (ChannelItem channelItem1 : channelItems) {
                         if (channelItem1 != null) {
                             destList.add(channelItem1);
