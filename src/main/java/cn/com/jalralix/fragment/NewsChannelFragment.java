@@ -99,8 +99,8 @@ public class NewsChannelFragment extends BaseListFragment implements OnRecyclerV
 
     @Override
     public void loadData(final boolean isLoadMore) {
-        // Load more moves to the next page and a refresh goes back to page 1; setBodyData steps
-        // the page back again when a page comes back empty.
+        // Load more moves to the next page and a refresh goes back to page 1; the page steps back
+        // again when a page fails or comes back empty.
         if (isLoadMore){
             page ++;
         }else {
@@ -140,10 +140,10 @@ public class NewsChannelFragment extends BaseListFragment implements OnRecyclerV
                             // 缓存数据
                             SharePerfenceHlper.deletePrefernces(getActivity(), "key_cache" + mChannelId);
                             SharePerfenceHlper.saveObject("key_cache" + mChannelId, commonBean);
-                            // getSlide() and getList() are dereferenced without a null check, so a
-                            // response missing either one throws here.
-                            List<MenuDataBean.DataBean.CommonBean.SlideBean.ListsBean> listsBeenBanner = commonBean.getSlide().getLists();
-                            List<MenuDataBean.DataBean.CommonBean.ListBean.ListsBeanX> listsBeanXes = commonBean.getList().getLists();
+                            // A channel served without slides or a list gives null here, which
+                            // setHeadData and setBodyData already take.
+                            List<MenuDataBean.DataBean.CommonBean.SlideBean.ListsBean> listsBeenBanner = commonBean.getSlide() == null ? null : commonBean.getSlide().getLists();
+                            List<MenuDataBean.DataBean.CommonBean.ListBean.ListsBeanX> listsBeanXes = commonBean.getList() == null ? null : commonBean.getList().getLists();
                             // The banner is always updated in place on a network result (isRefresh
                             // true), even when paging, so the slides follow the latest response.
                             setHeadData(listsBeenBanner, true);
@@ -151,6 +151,8 @@ public class NewsChannelFragment extends BaseListFragment implements OnRecyclerV
                             // If the response state is false the lists are left as they were, but
                             // the refresh is still reported as successful.
                             mAdapter.notifyDataSetChanged();
+                        } else if (isLoadMore) {
+                            page--;
                         }
                         refreshComplete(isLoadMore, true, mChannelId);
                     }
@@ -199,8 +201,8 @@ public class NewsChannelFragment extends BaseListFragment implements OnRecyclerV
         if (commonBean == null) {
             return;
         }
-        List<MenuDataBean.DataBean.CommonBean.ListBean.ListsBeanX> listsBeans = commonBean.getList().getLists();
-        List<MenuDataBean.DataBean.CommonBean.SlideBean.ListsBean> listsBeanXes = commonBean.getSlide().getLists();
+        List<MenuDataBean.DataBean.CommonBean.ListBean.ListsBeanX> listsBeans = commonBean.getList() == null ? null : commonBean.getList().getLists();
+        List<MenuDataBean.DataBean.CommonBean.SlideBean.ListsBean> listsBeanXes = commonBean.getSlide() == null ? null : commonBean.getSlide().getLists();
         setBodyData(listsBeans, false);
         // Passing false builds a new banner from the header, because no banner exists yet on a
         // first show from cache.
@@ -379,6 +381,10 @@ public class NewsChannelFragment extends BaseListFragment implements OnRecyclerV
                             }
                             @Override
                             public void onResponse(GetInfoBean response, int id) {
+                                // 页面已关闭时不再打开直播
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // A ret of 200 means success; any other value shows the server's
                                 // message.
                                 if (response.getRet()==200){

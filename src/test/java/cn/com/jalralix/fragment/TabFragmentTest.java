@@ -113,6 +113,11 @@ public class TabFragmentTest extends Steps {
         assertEquals("宿州市召开全市经济工作会议 宿州日报 12-03 09:00 浏览数:120 ", texts(list.getChildAt(1)));
         assertEquals("汴河两岸新添十公里绿道 宿州日报 12-04 09:00 浏览数:100 ", texts(list.getChildAt(2)));
 
+        // A page that fails (the channel is gone for a moment) is asked for again.
+        JsonObject channel = server.data.getAsJsonObject("menudata").remove("10").getAsJsonObject();
+        refreshLayout().autoLoadmore();
+        TestServer.settle(1100);
+        server.data.getAsJsonObject("menudata").add("10", channel);
         refreshLayout().autoLoadmore();
         TestServer.settle(1100);
         assertEquals(18, list.getAdapter().getItemCount());
@@ -145,6 +150,24 @@ public class TabFragmentTest extends Steps {
         assertEquals("[ArticleDetailsActivity, ArticleDetailsActivity, ArticleDetailsActivity, ImageViewPagerActivity, "
                 + "WebDetailActivity, WebDetailActivity, SelectPlayActivity, AudioActivity, VoteActivity, "
                 + "SpecialSubjectActivity, LiveContentActivity, LiveActivity, WebDetailActivity, -]", opened.toString());
+    }
+
+    @Test
+    public void aLiveLookupAnsweredAfterTheTabsCloseOpensNothing() throws Exception {
+        host = showTabs(channels(server));
+        list().getChildAt(11).performClick();
+        closeTabs();
+        TestServer.settle();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aChannelWithoutSlidesShowsItsListAndItsCache() throws Exception {
+        server.data.getAsJsonObject("menudata").getAsJsonObject("10").remove("slide");
+        showTabs(channels(server));
+        server.stop();
+        host = showTabs(channels(server));
+        assertEquals("宿州市召开全市经济工作会议 宿州日报 12-03 09:00 浏览数:120 ", texts(list().getChildAt(0)));
     }
 
     @Test
