@@ -112,12 +112,13 @@ public class BecomeHostActivity extends BaseActivity {
                         dismissProgressDialog();
                         if (response.getRet() == 200) {
                             String group = response.getData().getInfo().getData().getGroup_id();
+                            // 申请开通也要用登录得到的token
+                            HostLoginBean.DataBeanX.InfoBean info = response.getData().getInfo();
+                            token = info.getToken();
+                            userid = info.getUser_id();
+                            SharePerfenceHlper.writePreferences(BecomeHostActivity.this, "token", token);
+                            SharePerfenceHlper.writePreferences(BecomeHostActivity.this, "uid", userid);
                             if (group.equals("1")) {
-                                HostLoginBean.DataBeanX.InfoBean info = response.getData().getInfo();
-                                token = info.getToken();
-                                userid = info.getUser_id();
-                                SharePerfenceHlper.writePreferences(BecomeHostActivity.this, "token", token);
-                                SharePerfenceHlper.writePreferences(BecomeHostActivity.this, "uid", userid);
                                 String statu = info.getData().getStatus();
                                 switch (statu) {
                                     case "1":

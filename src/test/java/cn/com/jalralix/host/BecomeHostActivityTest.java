@@ -15,6 +15,8 @@ import cn.com.jalralix.host.view.HostPushListActivity;
 import cn.com.jalralix.usercenter.bean.UserInfoBean;
 import cn.com.jalralix.util.SharePerfenceHlper;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +59,19 @@ public class BecomeHostActivityTest {
         register.performClick();
         TestServer.settle();
         assertEquals("审核中,请等待", ShadowToast.getTextOfLatestToast());
+        server.stop();
+    }
+
+    @Test
+    public void aMemberOfAnotherGroupAppliesWithTheirOwnToken() throws Exception {
+        StubServer server = TestServer.start();
+        server.list("live_users").add(JsonParser.parseString(
+                "{\"name\": \"9\", \"password\": \"9\", \"token\": \"tk-9\", \"user_id\": \"15\", \"group_id\": \"2\", \"status\": \"3\"}"));
+        Activity activity = open(9);
+        activity.findViewById(R.id.tv_host_please_register).performClick();
+        TestServer.settle();
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", server.list("live_users").get(2).getAsJsonObject().get("status").getAsString());
         server.stop();
     }
 
