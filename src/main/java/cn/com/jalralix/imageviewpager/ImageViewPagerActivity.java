@@ -126,10 +126,8 @@ public class ImageViewPagerActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(ImageBean response, int id) {
-                        // When state is false the progress dialog stays open, because only the
-                        // success path and onError dismiss it.
+                        dismissProgressDialog();
                         if (response.isState()) {
-                            dismissProgressDialog();
                             title = response.getData().getCommon().getTitle();
                             shareUrl = response.getData().getCommon().getShare_url();
                             shareImg = response.getData().getCommon().getShare_image();

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewPagerActivityTest {
@@ -39,5 +40,14 @@ public class ImageViewPagerActivityTest {
         Intent comments = shadowOf(activity).getNextStartedActivity();
         assertEquals(CyanCommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals("201", comments.getStringExtra(CyanCommentActivity.EXTRA_SOURCE_ID));
+    }
+
+    @Test
+    public void anUnknownGalleryClosesTheLoadingDialog() throws Exception {
+        TestServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageViewPagerActivity.class).putExtra("key_image_list", 999);
+        Robolectric.buildActivity(ImageViewPagerActivity.class, intent).setup();
+        TestServer.settle();
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
     }
 }
