@@ -19,6 +19,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.ActivityCompat;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -242,7 +243,8 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     private void setUi(UserDetailBean.DataBean.GetmemberBean.InfoBean info) {
-        if (info != null) {
+        // 页面已关闭（视图已解绑）时不更新界面
+        if (info != null && mPhoneTv != null) {
             mPhoneTv.setText(info.getMobile());
             mEmailTv.setText(info.getEmail());
             mNickNameTv.setText(info.getNickname());
@@ -448,7 +450,7 @@ public class UserInfoFragment extends BaseFragment {
                 String id = docId.split(":")[1];
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority()) && TextUtils.isDigitsOnly(docId)) {
                 Uri contentUri = ContentUris.withAppendedId(Uri
                         .parse("content://downloads/public_downloads"), Long.valueOf(docId));
                 imagePath = getPath(contentUri, null);

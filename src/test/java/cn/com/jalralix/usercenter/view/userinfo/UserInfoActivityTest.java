@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.provider.DocumentsContract;
 
 import cn.com.jalralix.R;
 import cn.com.jalralix.TestServer;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,5 +67,30 @@ public class UserInfoActivityTest extends UserCenterTest {
         TestServer.settle();
         assertEquals("老王", text(activity, R.id.tv_user_info_nick_name));
         assertEquals("老王", MemberManager.getInstance().getUserInfo().getNickname());
+    }
+
+    @Test
+    public void aProfileAnsweredAfterTheScreenClosesIsStillKept() throws Exception {
+        // The server answers only once it is let go, after the screen is gone.
+        synchronized (server) {
+            Robolectric.buildActivity(UserInfoActivity.class).setup().pause().stop().destroy();
+        }
+        TestServer.settle();
+        assertEquals("xiaowang@example.com", MemberManager.getInstance().getUserInfo().getEmail());
+    }
+
+    @Test
+    public void aDownloadWithoutANumericIdIsNotCropped() throws Exception {
+        String downloads = "com.android.providers.downloads.documents";
+        ComponentName provider = new ComponentName("com.android.providers.downloads", "DownloadsDocuments");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addProviderIfNotPresent(provider).authority = downloads;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addIntentFilterForProvider(provider, new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoFragment fragment = (UserInfoFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_user_info_content);
+        fragment.onActivityResult(UserInfoFragment.ALBUM_CAPTURE, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildDocumentUri(downloads, "msf:12")));
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
     }
 }
