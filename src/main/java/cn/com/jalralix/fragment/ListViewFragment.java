@@ -45,6 +45,9 @@ public class ListViewFragment extends Fragment {
 	private String channelId;
 	Category category;
 	
+	public ListViewFragment() {
+	}
+
 	/**
 	 * The category must be non-null, because its channel ID is read here.
 	 */
@@ -52,11 +55,19 @@ public class ListViewFragment extends Fragment {
 		category = pCategory;
 		
 		channelId = category.getChannelID();
+		Bundle args = new Bundle();
+		args.putSerializable("category", category);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Rebuilt by the system through the empty constructor: the category comes from the arguments.
+		if (category == null) {
+			category = (Category) getArguments().getSerializable("category");
+			channelId = category.getChannelID();
+		}
 	}
 
 	public String getText() {
