@@ -75,11 +75,18 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         OkHttpUtils.get().url(params.getRequestUrl()).build().execute(new SendCommentCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                // 对话框已关闭时不再提示
+                if (getActivity() == null) {
+                    return;
+                }
                 toast(getString(R.string.net_error));
             }
 
             @Override
             public void onResponse(SendComment response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isState()) {
                     toast(getString(R.string.finish));
                     mCommentEd.setText("");

@@ -37,12 +37,17 @@ public class NewsCommentActivityTest {
         return activity;
     }
 
-    private static Dialog send(NewsCommentActivity activity, String text) throws Exception {
+    /** Sends the text, and with close shut the dialog before the answer comes. */
+    private static Dialog send(NewsCommentActivity activity, String text, boolean close) throws Exception {
         activity.findViewById(R.id.tv_comment_news).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.ed_comment)).setText(text);
         dialog.findViewById(R.id.btn_send_comment).performClick();
+        if (close) {
+            dialog.dismiss();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
         TestServer.settle();
         return dialog;
     }
@@ -59,22 +64,25 @@ public class NewsCommentActivityTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("网友小李：出行更方便了", list.getAdapter().getItem(0));
 
-        Dialog dialog = send(activity, "写得好");
+        Dialog dialog = send(activity, "写得好", false);
         assertEquals("完成", ShadowToast.getTextOfLatestToast());
         assertEquals(false, dialog.isShowing());
         assertEquals(3, server.list("news_comments").size());
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
         TestServer.settle();
         assertEquals("小王：写得好", list.getAdapter().getItem(0));
+
+        send(activity, "顶", true);
+        assertEquals(4, server.list("news_comments").size());
     }
 
     @Test
     public void emptyCommentOrNoLoginIsRefused() throws Exception {
         StubServer server = TestServer.start();
         NewsCommentActivity activity = open(0);
-        send(activity, " ");
+        send(activity, " ", false);
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
-        Dialog dialog = send(activity, "沙发");
+        Dialog dialog = send(activity, "沙发", false);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(true, dialog.isShowing());
         assertEquals(2, server.list("news_comments").size());
